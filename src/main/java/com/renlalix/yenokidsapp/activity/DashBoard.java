@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renlalix.yenokidsapp.R;
-import com.renlalix.yenokidsapp.adapter.HomeScreenAdapter;
+import com.renlalix.yenokidsapp.adapter.DetailListAdapter;
 import com.renlalix.yenokidsapp.api.ApiClient;
 import com.renlalix.yenokidsapp.api.WebserviceInterFace;
 import com.renlalix.yenokidsapp.comman.CommanMethod;
@@ -46,7 +46,7 @@ import retrofit2.Response;
  */
 public class DashBoard extends AppCompatActivity {
     Toolbar toolbar;
-    HomeScreenAdapter myAdapter;
+    DetailListAdapter myAdapter;
     List<Home> homeList;
     private TextView titles;
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -112,7 +112,7 @@ public class DashBoard extends AppCompatActivity {
         // showing the system volume UI.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
-        myAdapter = new HomeScreenAdapter(DashBoard.this, homeList);
+        myAdapter = new DetailListAdapter((ArrayList<Home>) homeList, DashBoard.this);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(DashBoard.this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         // The first argument is the span count and matches the GridLayoutManager's span of 2
