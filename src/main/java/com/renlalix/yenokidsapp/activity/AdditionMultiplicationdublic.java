@@ -838,7 +838,7 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
         Button cancel = (Button) dialog.findViewById(R.id.dialogCancel);
         // The Handler is created on the UI thread here, so the delayed run also executes on the UI
         // thread and can touch the views.
-        Handler handler = new Handler();
+        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -864,6 +864,8 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // cancel the automatic new round so the round is not dealt twice
+                handler.removeCallbacksAndMessages(null);
                 dialog.dismiss();
                 if (getIntent().getExtras().getInt("Type") == 1) {
                     commanItems();

@@ -390,6 +390,8 @@ public class OneToTenCount extends AppCompatActivity {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // cancel the automatic new round so the round is not dealt twice
+                handler.removeCallbacksAndMessages(null);
                 lblOne.setBackground(mDrawableWhite);
                 lblTwo.setBackground(mDrawableWhite);
                 lblThree.setBackground(mDrawableWhite);
