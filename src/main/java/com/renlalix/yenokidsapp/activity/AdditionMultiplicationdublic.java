@@ -838,7 +838,7 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
         Button cancel = (Button) dialog.findViewById(R.id.dialogCancel);
         // The Handler is created on the UI thread here, so the delayed run also executes on the UI
         // thread and can touch the views.
-        final Handler handler = new Handler();
+        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
