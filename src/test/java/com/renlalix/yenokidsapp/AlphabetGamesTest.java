@@ -183,7 +183,4 @@ public class AlphabetGamesTest extends AppTestBase {
         assertEquals("Wrong : " + wrong, ((TextView) activity.findViewById(R.id.txtWorng)).getText().toString());
     }
 
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString();
-    }
 }

@@ -18,7 +18,6 @@ import com.renlalix.yenokidsapp.activity.AToZPractice;
 import com.renlalix.yenokidsapp.activity.AbcdActivity;
 import com.renlalix.yenokidsapp.activity.AbcdAnimActivity;
 import com.renlalix.yenokidsapp.activity.AbcdGameActivity;
-import com.renlalix.yenokidsapp.activity.ApplicationClass;
 import com.renlalix.yenokidsapp.activity.AtoZDetailActivity;
 import com.renlalix.yenokidsapp.activity.TestAlphabets;
 import com.renlalix.yenokidsapp.comman.SharePrefrance;
@@ -50,10 +49,6 @@ public class AlphabetsTest extends AppTestBase {
         Intent fromDashBoard = new Intent(RuntimeEnvironment.getApplication(), AtoZDetailActivity.class)
                 .putExtra("Name", "Alphabets");
         return Robolectric.buildActivity(AtoZDetailActivity.class, fromDashBoard).setup().get();
-    }
-
-    private static String spoken() {
-        return shadowOf(ApplicationClass.getInstance()).getLastSpokenText();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.renlalix.yenokidsapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -54,10 +52,6 @@ public class ArithmeticTest extends AppTestBase {
         return shown.toString();
     }
 
-    static void idleFor(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
     @Test
     public void rightAnswersLockGreenAllFourBringDialogAndNewRoundWrongIsSpokenOnLeaving() throws Exception {
         Activity screen = open(R.id.cardViewAddition);
@@ -79,7 +73,7 @@ public class ArithmeticTest extends AppTestBase {
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        idleFor(2);
+        idleFor(2000);
         assertFalse(dialog.isShowing());
         for (int[] s : SECTIONS) {
             EditText field = screen.findViewById(s[3]);
@@ -107,7 +101,7 @@ public class ArithmeticTest extends AppTestBase {
             assertFalse(dialog.isShowing());
             assertTrue(((EditText) screen.findViewById(R.id.section_one_txtValueAnswer)).isEnabled());
             String dealt = operands(screen);
-            idleFor(3);
+            idleFor(3000);
             assertEquals(dealt, operands(screen));
         }
     }
@@ -136,7 +130,7 @@ public class ArithmeticTest extends AppTestBase {
                 right.performClick();
                 assertTrue(tinted(right, R.color.gree));
                 ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
-                idleFor(2);
+                idleFor(2000);
             }
             assertEquals(shown.get(0), shown.get(10));
             assertTrue(new HashSet<>(shown).size() > 1);

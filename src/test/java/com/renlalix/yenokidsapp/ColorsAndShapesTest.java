@@ -26,7 +26,7 @@ public class ColorsAndShapesTest extends AppTestBase {
         String[] codes = activity.getResources().getStringArray(R.array.colorcode);
         assertEquals(names.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < names.length; i++) {
-            TextView title = DashBoardTest.tap(grid, i).findViewById(R.id.title_id);
+            TextView title = tap(grid, i).findViewById(R.id.title_id);
             assertEquals(names[i], title.getText().toString());
             assertEquals(Color.parseColor(codes[i]), title.getCurrentTextColor());
             assertEquals(names[i], shadowOf(ApplicationClass.getInstance()).getLastSpokenText());
@@ -43,7 +43,7 @@ public class ColorsAndShapesTest extends AppTestBase {
                 R.drawable.shape_oval, R.drawable.shape_ring, R.drawable.shape_line};
         assertEquals(shapes.length, grid.getAdapter().getItemCount());
         for (int i = 0; i < shapes.length; i++) {
-            View item = DashBoardTest.tap(grid, i);
+            View item = tap(grid, i);
             assertEquals(shapes[i], ((TextView) item.findViewById(R.id.tv_android)).getText().toString());
             ImageView picture = item.findViewById(R.id.img_android);
             assertEquals(pictures[i], shadowOf(picture.getDrawable()).getCreatedFromResId());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.renlalix.yenokidsapp.activity.ApplicationClass;
 import com.renlalix.yenokidsapp.activity.FruitActivity;
 import com.renlalix.yenokidsapp.activity.SelectStoryLanguage;
 import com.squareup.picasso.PicassoProvider;
@@ -20,7 +19,6 @@ import static com.renlalix.yenokidsapp.ColorBookTest.tapRow;
 import static com.renlalix.yenokidsapp.ColorBookTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NetworkContentTest extends AppTestBase {
 
@@ -76,10 +74,6 @@ public class NetworkContentTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FruitActivity.class)
                 .putExtra("Name", name).putExtra("category", category).putExtra("mastercategory", "1");
         return Robolectric.buildActivity(FruitActivity.class, intent).setup().get().findViewById(R.id.viewpager);
-    }
-
-    private static String spoken() {
-        return shadowOf(ApplicationClass.getInstance()).getLastSpokenText();
     }
 
     /** Title of the page in view: the one laid out at the pager's scroll position */

@@ -64,10 +64,6 @@ public class NumbersTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString();
-    }
-
     @Test
     public void menuCardsOpenTheirScreens() throws Exception {
         String[] titles = {"One to Twenty", "Count Items", "Count with Pictures",

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import static com.renlalix.yenokidsapp.ColorBookTest.tapRow;
 import static com.renlalix.yenokidsapp.ColorBookTest.text;
@@ -112,14 +110,6 @@ public class TablesAndCalendarTest extends AppTestBase {
         idleFor(2000);
         assertEquals(names[0], spoken());
         assertEquals(names[0], lastRow(list));
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static String spoken() {
-        return shadowOf(ApplicationClass.getInstance()).getLastSpokenText();
     }
 
     /** Text of the list's last row, scrolled into view as the user would */
