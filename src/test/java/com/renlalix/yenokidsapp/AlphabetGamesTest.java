@@ -107,7 +107,7 @@ public class AlphabetGamesTest extends AppTestBase {
     }
 
     /**
-     * Blank = untouched blanks, Right = letters never blanked or typed right, Wrong = typed wrong
+     * Blank = untouched or emptied blanks, Right = letters never blanked or typed right, Wrong = typed wrong
      * (the match is case-sensitive); 6 to 10 wrong gives the practice message before the fill
      * message of fewer than 10 blanks, and Check stays while blanks remain.
      */
@@ -146,6 +146,10 @@ public class AlphabetGamesTest extends AppTestBase {
         check.performClick();
         assertCounts(activity, b - 6, 27 - b, 5);
         assertEquals("Please Fill Complete Alphabets.", dialogText());
+
+        cells.get(blanks.get(1)).setText("");
+        check.performClick();
+        assertCounts(activity, b - 5, 27 - b, 4);
     }
 
     private static String letter(int position) {

@@ -91,7 +91,7 @@ public class AdapterAToZPractice extends RecyclerView.Adapter<AdapterAToZPractic
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Blank or whitespace-only text resets the cell to a white background with
-                    // pink text and marks the entry as neither filled nor right.
+                    // pink text, clears the stored text and marks the entry as neither filled nor right.
                     if (editAns.getText() != null && editAns.getText().toString().trim().length() > 0) {
                         // The match is exact and case-sensitive after trimming. A match locks the
                         // field. A mismatch keeps it editable and plays the wrong sound.
@@ -118,6 +118,7 @@ public class AdapterAToZPractice extends RecyclerView.Adapter<AdapterAToZPractic
                     }else {
                         editAns.setBackground(mDrawableWhite);
                         editAns.setTextColor(mContext.getResources().getColor(R.color.pink));
+                        mListAtoZPractice.get(getAdapterPosition()).setDisplayAlphabets("");
                         mListAtoZPractice.get(getAdapterPosition()).setFill(false);
                         mListAtoZPractice.get(getAdapterPosition()).setRightOrWrong(false);
                     }
