@@ -103,6 +103,7 @@ public class NumbersTest extends AppTestBase {
             assertTrue(tinted(wrong, R.color.white));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
+            assertEquals("Great! Your Answer is right.", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
             // First round: the dialog closes itself after 2 s; second: OK deals at once, and only once.
             if (round == 1) dialog.findViewById(R.id.dialogButtonOK).performClick();
             else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
