@@ -22,6 +22,7 @@ import com.renlalix.yenokidsapp.fragment.FragmentTablePracties;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import static com.renlalix.yenokidsapp.ColorBookTest.tapRow;
@@ -43,18 +44,26 @@ public class TablesAndCalendarTest extends AppTestBase {
         assertEquals("7x1=7", text(grid.getLayoutManager().findViewByPosition(6), R.id.title_id));
         tapRow(grid, 6);
         Intent intent = shadowOf(tables).getNextStartedActivity();
-        OneToTenTableDetail detail = Robolectric.buildActivity(OneToTenTableDetail.class, intent).setup().get();
+        ActivityController<OneToTenTableDetail> screen = Robolectric.buildActivity(OneToTenTableDetail.class, intent).setup();
+        OneToTenTableDetail detail = screen.get();
         assertEquals("Table of 7", text(detail.findViewById(R.id.toolbar), R.id.titles));
 
-        // Learning page: one row at once, then one row after 2 s and every 3 s, each spoken
+        // Learning page: one row at once, then one row after 2 s and every 3 s, each spoken; left
+        // and opened again after the fourth row, it goes on 2 s later
         String[] rows = detail.getResources().getStringArray(R.array.tableseven);
         RecyclerView learning = fragment(detail, FragmentTableLearning.class).getView().findViewById(R.id.recyclerview_id);
         for (int i = 0; i < rows.length; i++) {
-            if (i > 0) idleFor(i == 1 ? 2000 : 3000);
+            if (i > 0) idleFor(i == 1 || i == 4 ? 2000 : 3000);
             assertEquals(rows[i], spoken());
             assertEquals(i + 1, learning.getAdapter().getItemCount());
             assertEquals(rows[i], lastRow(learning));
             assertFalse(startAgain(detail).isVisible());
+            if (i == 3) {
+                screen.pause().stop();
+                idleFor(6000);
+                assertEquals(4, learning.getAdapter().getItemCount());
+                screen.restart().start().resume();
+            }
         }
         idleFor(3000);
         assertTrue(startAgain(detail).isVisible());

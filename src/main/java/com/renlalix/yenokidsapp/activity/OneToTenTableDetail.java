@@ -2,6 +2,7 @@ package com.renlalix.yenokidsapp.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -10,12 +11,14 @@ import android.widget.TextView;
 
 import com.renlalix.yenokidsapp.R;
 import com.renlalix.yenokidsapp.adapter.FragmentAdapter;
+import com.renlalix.yenokidsapp.api.FragmentCallback;
+import com.renlalix.yenokidsapp.fragment.FragmentTableLearning;
 
 /**
  * One multiplication table, passed as the int extra "tables": page 0 learns it and page 1
  * practises it.
  */
-public class OneToTenTableDetail extends AppCompatActivity {
+public class OneToTenTableDetail extends AppCompatActivity implements FragmentCallback {
     private Toolbar toolbar;
     private TextView titles;
     private ViewPager mViewPager;
@@ -41,6 +44,27 @@ public class OneToTenTableDetail extends AppCompatActivity {
         }
         mViewPager = (ViewPager) findViewById(R.id.mViewPager);
         mViewPager.setAdapter(new FragmentAdapter(this, getSupportFragmentManager(), tables));
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The learning page stops its rows in onPause; they go on 2 s after the screen is back.
+        onCallback();
+    }
+
+    /**
+     * Hands on to the learning page when it is the one shown; the practice page posts nothing,
+     * and the learning page resumes by itself when swiped back to.
+     */
+    @Override
+    public void onCallback() {
+        if (mViewPager.getCurrentItem() != 0)
+            return;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentTableLearning)
+                ((FragmentTableLearning) fragment).onCallback();
+        }
     }
 
     /*this method is used which is needed to work Home key*/
