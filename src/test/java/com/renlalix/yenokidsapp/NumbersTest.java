@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -84,6 +85,8 @@ public class NumbersTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone, where a message measured too early is cut
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void countItemsRightPickTurnsGreenAndDealsNewRoundWrongTurnsRed() throws Exception {
         Activity count = open(R.id.cardViewOneToTenCount);
         RecyclerView grid = count.findViewById(R.id.recyclerview_id);
@@ -103,7 +106,11 @@ public class NumbersTest extends AppTestBase {
             assertTrue(tinted(wrong, R.color.white));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            assertEquals("Great! Your Answer is right.", ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+            TextView message = dialog.findViewById(R.id.text);
+            shadowOf(Looper.getMainLooper()).idle(); // lays the dialog out
+            assertEquals("Great! Your Answer is right.", message.getText().toString());
+            assertTrue(message.getLayout().getHeight() + message.getTotalPaddingTop() + message.getTotalPaddingBottom()
+                    <= message.getHeight());
             // First round: the dialog closes itself after 2 s; second: OK deals at once, and only once.
             if (round == 1) dialog.findViewById(R.id.dialogButtonOK).performClick();
             else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
