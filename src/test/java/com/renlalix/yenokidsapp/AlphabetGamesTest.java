@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.renlalix.yenokidsapp.activity.AToZPractice;
 import com.renlalix.yenokidsapp.activity.AbcdGameActivity;
+import com.renlalix.yenokidsapp.activity.ApplicationClass;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -141,6 +142,13 @@ public class AlphabetGamesTest extends AppTestBase {
         assertEquals("Great Job.. Please Practice more...", dialogText());
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.image).getVisibility());
         assertEquals(View.VISIBLE, check.getVisibility());
+        // Bound again, the wrong letters keep their place and make no sound of their own
+        ApplicationClass.mediaWrong = null;
+        rebind(activity.findViewById(R.id.mRecyclerView));
+        assertNull(ApplicationClass.mediaWrong);
+        cells = cells(activity);
+        check.performClick();
+        assertCounts(activity, b - 6, 26 - b, 6);
 
         cells.get(blanks.get(0)).setText(letter(blanks.get(0)));
         check.performClick();

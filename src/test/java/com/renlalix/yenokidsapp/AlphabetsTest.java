@@ -18,6 +18,7 @@ import com.renlalix.yenokidsapp.activity.AToZPractice;
 import com.renlalix.yenokidsapp.activity.AbcdActivity;
 import com.renlalix.yenokidsapp.activity.AbcdAnimActivity;
 import com.renlalix.yenokidsapp.activity.AbcdGameActivity;
+import com.renlalix.yenokidsapp.activity.AbcdSmallActivity;
 import com.renlalix.yenokidsapp.activity.AtoZDetailActivity;
 import com.renlalix.yenokidsapp.activity.TestAlphabets;
 import com.renlalix.yenokidsapp.comman.SharePrefrance;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,6 +87,17 @@ public class AlphabetsTest extends AppTestBase {
         assertEquals("F", shownLetter(pager));
     }
 
+    @Test
+    public void smallAndCapitalPagerShowsEveryLetter() {
+        AbcdSmallActivity activity = Robolectric.buildActivity(AbcdSmallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AbcdSmallActivity.class)).setup().get();
+        ViewPager pager = activity.findViewById(R.id.mViewPager);
+        assertEquals(26, pager.getAdapter().getCount());
+        assertEquals("A", shownLetter(pager));
+        pager.setCurrentItem(25);
+        assertEquals("Z", shownLetter(pager));
+    }
+
     /** The capital letter on the page in view once the pager's scroll has run (as a frame does). */
     private static String shownLetter(ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -138,6 +152,7 @@ public class AlphabetsTest extends AppTestBase {
     public void spellingAddsWordsWithPicturesOneByOneAndSpeaksThem() {
         AbcdAnimActivity activity = Robolectric.buildActivity(AbcdAnimActivity.class, cardIntent(R.id.cardViewAlphabetsSpeling)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        List<Integer> inserted = insertions(list);
         assertEquals("A for Apple", spoken());
         assertRows(list, "A for Apple");
 
@@ -148,6 +163,7 @@ public class AlphabetsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals("C for Cat", spoken());
         assertRows(list, "A for Apple", "B for Ball", "C for Cat");
+        assertEquals(Arrays.asList(1, 2), inserted);
     }
 
     private static void assertRows(RecyclerView list, String... words) {

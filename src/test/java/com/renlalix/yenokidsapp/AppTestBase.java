@@ -23,6 +23,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -103,12 +105,34 @@ public abstract class AppTestBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString();
     }
 
-    /** A real tap on a list row: touch down and up at its centre, after scrolling it into view. */
-    protected static View tap(RecyclerView grid, int position) {
-        grid.scrollToPosition(position);
+    /** The positions that the list's adapter reports as inserted, from now on. */
+    protected static List<Integer> insertions(RecyclerView list) {
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        return inserted;
+    }
+
+    /** Binds the rows in view again, as a data refresh or a scroll back does. */
+    protected static void rebind(RecyclerView list) {
+        list.getAdapter().notifyDataSetChanged();
+        layOut(list);
+    }
+
+    private static void layOut(RecyclerView grid) {
         grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
         grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+    }
+
+    /** A real tap on a list row: touch down and up at its centre, after scrolling it into view. */
+    protected static View tap(RecyclerView grid, int position) {
+        grid.scrollToPosition(position);
+        layOut(grid);
         View item = grid.getLayoutManager().findViewByPosition(position);
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;

@@ -35,13 +35,15 @@ public class ArithmeticTest extends AppTestBase {
             {R.id.section_three_lblOne, R.id.txtSignThree, R.id.section_three_lblTwo, R.id.section_three_txtValueAnswer},
             {R.id.section_four_lblOne, R.id.txtSignFour, R.id.section_four_lblTwo, R.id.section_four_txtValueAnswer}};
 
-    /** The answer a child works out from the operands and sign on screen (whole-number division; X or × multiply). */
+    /** The answer a child works out from the operands and sign on screen (a division comes out even; X or × multiply). */
     static int solve(Activity a, int one, int sign, int two) {
         int x = Integer.parseInt(text(a, one)), y = Integer.parseInt(text(a, two));
         switch (text(a, sign)) {
             case "+": return x + y;
             case "-": return x - y;
-            case "\u00F7": return x / y;
+            case "\u00F7":
+                assertEquals(0, x % y);
+                return x / y;
             default: return x * y;
         }
     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +30,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,12 +50,16 @@ public class NumbersTest extends AppTestBase {
 
     /** Clicks a card of the menu and starts the screen from the intent it sends. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(int card) throws Exception {
+    static <T extends Activity> ActivityController<T> start(int card) throws Exception {
         OneToTenDetailActivity menu = menu();
         menu.findViewById(card).performClick();
         Intent sent = shadowOf(menu).getNextStartedActivity();
         Class<T> cls = (Class<T>) Class.forName(sent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, sent).setup().get();
+        return Robolectric.buildActivity(cls, sent).setup();
+    }
+
+    static <T extends Activity> T open(int card) throws Exception {
+        return NumbersTest.<T>start(card).get();
     }
 
     static boolean tinted(View v, int color) {
@@ -123,6 +129,31 @@ public class NumbersTest extends AppTestBase {
         }
     }
 
+    /** Only one label shows the count, round after round; Cancel leaves and no round is dealt after it. */
+    @Test
+    public void countItemsShowsTheCountOnOneLabelAndCancelDealsNoMore() throws Exception {
+        Activity count = open(R.id.cardViewOneToTenCount);
+        RecyclerView grid = count.findViewById(R.id.recyclerview_id);
+        for (int round = 0; round < 40; round++) {
+            View right = null;
+            int showingTheCount = 0;
+            for (int id : new int[]{R.id.lblOne, R.id.lblTwo, R.id.lblThree, R.id.lblFour}) {
+                TextView label = count.findViewById(id);
+                if (Integer.parseInt(label.getText().toString()) == grid.getAdapter().getItemCount()) {
+                    right = label;
+                    showingTheCount++;
+                }
+            }
+            assertEquals(1, showingTheCount);
+            right.performClick();
+            ShadowDialog.getLatestDialog().findViewById(round < 39 ? R.id.dialogButtonOK : R.id.dialogCancel).performClick();
+        }
+        RecyclerView.Adapter<?> last = grid.getAdapter();
+        idleFor(2000);
+        assertTrue(count.isFinishing());
+        assertSame(last, grid.getAdapter());
+    }
+
     /** Rows of the count-with-pictures list, all laid out on a tall screen. */
     static View row(RecyclerView list, int i) {
         return list.findViewHolderForAdapterPosition(i).itemView;
@@ -139,7 +170,8 @@ public class NumbersTest extends AppTestBase {
     @Test
     @Config(qualifiers = "w800dp-h4000dp")
     public void countWithPicturesTypedCountsTurnGreenOrRedAndCheckCountsThem() throws Exception {
-        CountWithPictures screen = open(R.id.cardViewCountWithPic);
+        ActivityController<CountWithPictures> controller = start(R.id.cardViewCountWithPic);
+        CountWithPictures screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         assertEquals(15, list.getAdapter().getItemCount());
         // The pictures of a row wrap onto new rows of the FlowLayout instead of running off its edge.
@@ -158,12 +190,25 @@ public class NumbersTest extends AppTestBase {
         answer(list, 1).setText("" + (pictures(list, 1) % 15 + 1));
         assertTrue(tinted(answer(list, 0), R.color.gree));
         assertTrue(tinted(answer(list, 1), R.color.red));
+        // Bound again, the answers keep their colours and make no sound of their own
+        ApplicationClass.mediaClapping = null;
+        ApplicationClass.mediaWrong = null;
+        rebind(list);
+        assertTrue(tinted(answer(list, 0), R.color.gree));
+        assertTrue(tinted(answer(list, 1), R.color.red));
+        assertNull(ApplicationClass.mediaClapping);
+        assertNull(ApplicationClass.mediaWrong);
         screen.findViewById(R.id.btnChecked).performClick();
         assertEquals("Blank : 13", text(screen, R.id.txtBlankItem));
         assertEquals("Right : 1", text(screen, R.id.txtRight));
         assertEquals("Wrong : 1", text(screen, R.id.txtWorng));
         assertEquals("Please Fill Complete Count.", dialogText());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnChecked).getVisibility());
+        // Left while the message shows, the message goes with the screen
+        Dialog message = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(message.isShowing());
+        idleFor(4000);
     }
 
     /** Fills the first rows: right counts, then wrong ones; the rest stay blank. Then Check. */

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 
 import static com.renlalix.yenokidsapp.ColorBookTest.tapRow;
 import static com.renlalix.yenokidsapp.ColorBookTest.text;
@@ -49,11 +50,11 @@ public class TablesAndCalendarTest extends AppTestBase {
         assertEquals("Table of 7", text(detail.findViewById(R.id.toolbar), R.id.titles));
 
         // Learning page: one row at once, then one row after 2 s and every 3 s, each spoken; left
-        // and opened again after the fourth row, it goes on 2 s later
+        // and opened again after the fourth row, or only paused after the sixth, it goes on 2 s later
         String[] rows = detail.getResources().getStringArray(R.array.tableseven);
         RecyclerView learning = fragment(detail, FragmentTableLearning.class).getView().findViewById(R.id.recyclerview_id);
         for (int i = 0; i < rows.length; i++) {
-            if (i > 0) idleFor(i == 1 || i == 4 ? 2000 : 3000);
+            if (i > 0) idleFor(i == 1 || i == 4 || i == 6 ? 2000 : 3000);
             assertEquals(rows[i], spoken());
             assertEquals(i + 1, learning.getAdapter().getItemCount());
             assertEquals(rows[i], lastRow(learning));
@@ -64,6 +65,7 @@ public class TablesAndCalendarTest extends AppTestBase {
                 assertEquals(4, learning.getAdapter().getItemCount());
                 screen.restart().start().resume();
             }
+            if (i == 5) screen.pause().resume();
         }
         idleFor(3000);
         assertTrue(startAgain(detail).isVisible());
@@ -91,6 +93,12 @@ public class TablesAndCalendarTest extends AppTestBase {
         assertTrue(wrong.isEnabled());
         assertEquals(tint(detail, R.color.red), wrong.getBackground().getColorFilter());
         assertTrue(ApplicationClass.getMusicClapping().isPlaying());
+
+        // Its view made again (as when the page comes back from the back stack), it keeps ten rows
+        FragmentTablePracties page = fragment(detail, FragmentTablePracties.class);
+        detail.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(10, ((RecyclerView) page.getView().findViewById(R.id.recyclerview_id)).getAdapter().getItemCount());
     }
 
     @Test
@@ -99,18 +107,23 @@ public class TablesAndCalendarTest extends AppTestBase {
         revealsOneByOne(MothOfYear.class, "Months of the Year", R.array.months_array);
     }
 
+    /** Each name comes in as a new row; paused and resumed after the fourth (a dialog over it), it goes on 2 s later. */
     private void revealsOneByOne(Class<? extends Activity> screen, String name, int arrayId) {
-        Activity activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("Name", name)).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("Name", name)).setup();
+        Activity activity = controller.get();
         assertEquals(name, text(activity.findViewById(R.id.toolbar), R.id.titles));
         RecyclerView list = activity.findViewById(R.id.recyclerview_id);
+        List<Integer> inserted = insertions(list);
         String[] names = activity.getResources().getStringArray(arrayId);
         for (int i = 0; i < names.length; i++) {
-            if (i > 0) idleFor(i == 1 ? 2000 : 3000);
+            if (i > 0) idleFor(i == 1 || i == 4 ? 2000 : 3000);
             assertEquals(names[i], spoken());
             assertEquals(i + 1, list.getAdapter().getItemCount());
             assertEquals(names[i], lastRow(list));
             assertFalse(startAgain(activity).isVisible());
+            if (i > 0) assertEquals(i, (int) inserted.get(i - 1));
+            if (i == 3) controller.pause().resume();
         }
         idleFor(3000);
         assertTrue(startAgain(activity).isVisible());

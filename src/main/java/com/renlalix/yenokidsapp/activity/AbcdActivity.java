@@ -51,6 +51,7 @@ public class AbcdActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ApplicationClass.getInstance().stop();
                 AbcdActivity.this.finish();
             }
         });
@@ -124,6 +125,7 @@ public class AbcdActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
+            ApplicationClass.getInstance().stop();
             AbcdActivity.this.finish();
             return true;
         }

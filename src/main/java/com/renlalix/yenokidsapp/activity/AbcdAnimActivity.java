@@ -67,7 +67,7 @@ public class AbcdAnimActivity extends AppCompatActivity {
             public void run() {
                 if (countItems < getResources().getStringArray(R.array.alphabetName).length) {
                     mTableTen.add(getResources().getStringArray(R.array.alphabetName)[countItems]);
-                    mAdapterSpelling.notifyItemChanged(countItems);
+                    mAdapterSpelling.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.alphabetName)[countItems]);
                     recyclerview_id.smoothScrollToPosition(mAdapterSpelling.getItemCount() - 1);
                 } else {

@@ -34,9 +34,15 @@ public class AbcdSmallActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashbaord);
-        // Created before initview, which hands this list to the adapter. This class never adds
-        // items to it.
+        // Created and filled before initview, which hands this list to the adapter. The small form
+        // is the capital lower-cased.
         homeList = new ArrayList<>();
+        for (String letter : getResources().getStringArray(R.array.AlphabetsItem)) {
+            AtoZEntityNormal atoZEntity = new AtoZEntityNormal();
+            atoZEntity.setAtoZCapital(letter);
+            atoZEntity.setAtoZSmall(letter.toLowerCase());
+            homeList.add(atoZEntity);
+        }
         // Has to come before loadimage, which sets text on title, and title is bound here.
         initview();
         loadimage();

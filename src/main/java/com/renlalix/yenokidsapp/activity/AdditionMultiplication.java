@@ -386,11 +386,12 @@ public class AdditionMultiplication extends AppCompatActivity {
 
             int ansPosition = mRnadomPosition.nextInt(4) + 1;
 
-            // Wrong options stay in 1..15, while products reach 225.
-            int w1 = mRandom.nextInt(15) + 1;
-            int w2 = mRandom.nextInt(15) + 1;
-            int w3 = mRandom.nextInt(15) + 1;
-            int w4 = mRandom.nextInt(15) + 1;
+            // Wrong options are products of two numbers 1..15 as well, so the answer does not
+            // stand out by its size.
+            int w1 = (mRandom.nextInt(15) + 1) * (mRandom.nextInt(15) + 1);
+            int w2 = (mRandom.nextInt(15) + 1) * (mRandom.nextInt(15) + 1);
+            int w3 = (mRandom.nextInt(15) + 1) * (mRandom.nextInt(15) + 1);
+            int w4 = (mRandom.nextInt(15) + 1) * (mRandom.nextInt(15) + 1);
 
             if (ansPosition == 1) {
                 mEntity.setOptionOne(Ans);
@@ -426,7 +427,7 @@ public class AdditionMultiplication extends AppCompatActivity {
         lblFour.setText("" + mAdditionEntities.get(countItem).getOptionFour());
     }
     /**
-     * Builds ten division questions with dividend 10..20 and divisor 1..19.
+     * Builds ten division questions with dividend 10..20 and a divisor 1..19 that divides it.
      */
     private void generateDivision() {
         Random mRandom = new Random();
@@ -437,8 +438,11 @@ public class AdditionMultiplication extends AppCompatActivity {
 
             int Value1 = mRandom.nextInt(11) + 10;
             int Value2 = mRandom.nextInt(19) + 1;
-            // Integer division drops the remainder, for example 17 / 5 = 3 and 10 / 19 = 0. The
-            // answer range is therefore 0..20.
+            // The divisor is drawn again until the division comes out even, for example 15 / 5 =
+            // 3. The answer range is therefore 1..20.
+            while (Value1 % Value2 != 0) {
+                Value2 = mRandom.nextInt(19) + 1;
+            }
             int Ans = Value1 / Value2;
 
             mEntity.setAnswer(Ans);
@@ -597,7 +601,8 @@ public class AdditionMultiplication extends AppCompatActivity {
         dialogButtonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel leaves the quiz screen altogether.
+                // Cancel drops the automatic advance and leaves the quiz screen altogether.
+                handler.removeCallbacks(runnable);
                 dialog.dismiss();
                 finish();
             }

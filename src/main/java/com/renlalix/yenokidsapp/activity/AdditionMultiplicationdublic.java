@@ -691,9 +691,12 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
             // The smallest operand is 1, so the divisor is never zero.
             int valueOne = random.nextInt(10) + 1;
             int valueTwo = random.nextInt(10) + 1;
+            // valueTwo is drawn again until the larger operand divides evenly by the smaller, so
+            // every answer is a whole number. Example: 10 ÷ 5 expects 2.
+            while (Math.max(valueOne, valueTwo) % Math.min(valueOne, valueTwo) != 0) {
+                valueTwo = random.nextInt(10) + 1;
+            }
             if (valueOne > valueTwo) {
-                // This is integer division, so any remainder is dropped. Example: 9 ÷ 4 expects 2,
-                // and 10 ÷ 5 expects 2.
                 mAdditionEntity.setAnswer(valueOne / valueTwo);
                 mAdditionEntity.setValueOne(valueOne);
                 mAdditionEntity.setValueTwo(valueTwo);
@@ -882,10 +885,11 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
                 }
             }
         });
-        // Cancel leaves the screen without starting another round.
+        // Cancel drops the timer and leaves the screen without starting another round.
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacksAndMessages(null);
                 dialog.dismiss();
                 finish();
             }

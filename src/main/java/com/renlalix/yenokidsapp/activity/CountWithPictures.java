@@ -40,6 +40,11 @@ public class CountWithPictures extends AppCompatActivity {
     private Button btnStartAgain, btnChecked;
     private AdapterCountWitPictures adapterCountWitPictures;
     private List<CountWithPictureEntity> mListAtoZPractice = new ArrayList<>();
+    /**
+     * The message on screen and the timer that closes it; onDestroy ends both with the screen.
+     */
+    private Dialog dialog;
+    private Handler handler = new Handler();
     private int[] imagesArray = new int[]{
             R.drawable.ic_002_snack, R.drawable.ic_029_apple, R.drawable.ic_flower, R.drawable.ic_021_kite, R.drawable.ic_026_dog, R.drawable.ic_cake,
             R.drawable.ic_car, R.drawable.ic_trophy, R.drawable.icecream, R.drawable.ic_024_elephant
@@ -176,7 +181,7 @@ public class CountWithPictures extends AppCompatActivity {
      * Shows a full-width message dialog; the image is visible only when varify is true.
      */
     private void CongratulationDialog(String txtText, boolean varify) {
-        final Dialog dialog = new Dialog(this);
+        dialog = new Dialog(this);
         // The no-title feature has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
@@ -199,7 +204,7 @@ public class CountWithPictures extends AppCompatActivity {
         }
 
         // Closes the dialog 4 seconds after it is shown.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -208,5 +213,14 @@ public class CountWithPictures extends AppCompatActivity {
         }, 4000L);
 
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -53,7 +53,7 @@ public class DayOfWeek extends AppCompatActivity {
         public void run() {
             if (countItems < getResources().getStringArray(R.array.dayOfWeek).length) {
                 mDayOfWeek.add(getResources().getStringArray(R.array.dayOfWeek)[countItems]);
-                mAdapterOneToTenTable.notifyItemChanged(countItems);
+                mAdapterOneToTenTable.notifyItemInserted(countItems);
                 speakOut(getResources().getStringArray(R.array.dayOfWeek)[countItems]);
                 // Reschedules itself before incrementing, so each run handles one day. The chain
                 // ends only in the else branch or when callbacks are removed.
@@ -164,8 +164,10 @@ public class DayOfWeek extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.startagain:
                 // Restarting clears the list and index. Unlike onCreate, the first day then
-                // appears only after the 2 s delay. isShowMenu stays true, so the item remains
-                // visible.
+                // appears only after the 2 s delay. The item is hidden again until the days are
+                // all shown.
+                isShowMenu = false;
+                invalidateOptionsMenu();
                 mDayOfWeek.clear();
                 mAdapterOneToTenTable.notifyDataSetChanged();
                 countItems = 0;
@@ -182,18 +184,21 @@ public class DayOfWeek extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // Stops the sequence while the screen is not in front. The current countItems is kept for
-        // onRestart.
+        // onResume.
         if(handler!=null)
             handler.removeCallbacksAndMessages(null);
 
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Continues from the saved countItems after 2 s. If the sequence had already finished, the
-        // run goes straight to the else branch.
-        if(handler!=null && myRunnable!=null)
+    protected void onResume() {
+        super.onResume();
+        // Continues from the saved countItems after 2 s, whether the screen was stopped or only
+        // paused; on the first start this takes the place of initilization's post. If the sequence
+        // had already finished, the run goes straight to the else branch.
+        if(handler!=null && myRunnable!=null) {
+            handler.removeCallbacks(myRunnable);
             handler.postDelayed(myRunnable, 2000);
+        }
     }
 }

@@ -99,6 +99,7 @@ public class FruitActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ApplicationClass.getInstance().stop();
                 finish();
             }
         });

@@ -133,8 +133,10 @@ public class MothOfYear extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.startagain) {
-            // Start again: empty the list, reset the index, cancel any pending step, then restart
-            // from index 0 after 2 s.
+            // Start again: hide the item until every month is shown again, empty the list, reset
+            // the index, cancel any pending step, then restart from index 0 after 2 s.
+            isShowMenu = false;
+            invalidateOptionsMenu();
             mMonthOfYear.clear();
             mAdapterOneToTenTable.notifyDataSetChanged();
             countItems = 0;
@@ -157,7 +159,7 @@ public class MothOfYear extends AppCompatActivity {
 
             if (countItems < getResources().getStringArray(R.array.months_array).length) {
                 mMonthOfYear.add(getResources().getStringArray(R.array.months_array)[countItems]);
-                mAdapterOneToTenTable.notifyItemChanged(countItems);
+                mAdapterOneToTenTable.notifyItemInserted(countItems);
                 mTabletRecyclerView.smoothScrollToPosition(mAdapterOneToTenTable.getItemCount() - 1);
                 speakOut(getResources().getStringArray(R.array.months_array)[countItems]);
                 // Posting before the increment is fine because the next run happens later on this
@@ -182,11 +184,14 @@ public class MothOfYear extends AppCompatActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Resumes 2 s after return. If every month was already shown, the run just takes the
+    protected void onResume() {
+        super.onResume();
+        // Resumes 2 s after return, from a stop or only a pause; on the first start this takes the
+        // place of initilization's post. If every month was already shown, the run just takes the
         // finishing branch again.
-        if (handler != null && myRunnable != null)
+        if (handler != null && myRunnable != null) {
+            handler.removeCallbacks(myRunnable);
             handler.postDelayed(myRunnable, 2000);
+        }
     }
 }

@@ -288,11 +288,11 @@ public class OneToTenCount extends AppCompatActivity {
         int resultzero, resultone, resulttwo, resultthree;
         ArrayList<Integer> ints = new ArrayList<>();
         Random rrr = new Random();
-        // Collects four distinct numbers from the same 5 to 20 range. Since that range holds 16
-        // values, the loop always ends.
+        // Collects four distinct numbers from the same 5 to 20 range, none of them the answer.
+        // Since that leaves 15 values, the loop always ends.
         while (ints.size() < 4) {
             int randomnumber = rrr.nextInt(max - min + 1) + min;
-            if (!ints.contains(randomnumber)) {
+            if (!ints.contains(randomnumber) && randomnumber != randomNum) {
                 ints.add(randomnumber);
             }
         }
@@ -349,7 +349,7 @@ public class OneToTenCount extends AppCompatActivity {
 
     /**
      * Success dialog. It closes on its own after 2 seconds, or when OK is pressed, and both paths
-     * reset the labels and start a new round. Cancel leaves the screen.
+     * reset the labels and start a new round. Cancel stops the timer and leaves the screen.
      */
     private void RightAlerDialog() {
         final Dialog dialog = new Dialog(OneToTenCount.this);
@@ -412,6 +412,7 @@ public class OneToTenCount extends AppCompatActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacksAndMessages(null);
                 dialog.dismiss();
                 OneToTenCount.this.finish();
             }

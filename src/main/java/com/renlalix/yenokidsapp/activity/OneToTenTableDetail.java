@@ -47,9 +47,10 @@ public class OneToTenTableDetail extends AppCompatActivity implements FragmentCa
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // The learning page stops its rows in onPause; they go on 2 s after the screen is back.
+    protected void onResume() {
+        super.onResume();
+        // The learning page stops its rows in onPause; they go on 2 s after the screen is back,
+        // from a stop or only a pause.
         onCallback();
     }
 

@@ -51,6 +51,14 @@ public class PuzzleScreen extends AppCompatActivity {
      */
     private int dynamic[] = {R.drawable.beach,R.drawable.beachball,R.drawable.beach,R.drawable.beachball};
 
+    /**
+     * The banner, the round-end dialog and the timer that deals the next round; onDestroy ends
+     * them with the screen.
+     */
+    private AdView adView;
+    private Dialog dialog;
+    private Handler handler;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -470,8 +478,11 @@ public class PuzzleScreen extends AppCompatActivity {
 
         }else {
 
-            // Only one more draw is made for the second face.
+            // The second face is drawn again until it differs from the first.
             int rand3 = random.nextInt(CardImages.length);
+            while (CardImages[rand3] == CardImages[rand1]) {
+                rand3 = random.nextInt(CardImages.length);
+            }
 
 
             dynamic[0] = CardImages[rand1];
@@ -497,7 +508,7 @@ public class PuzzleScreen extends AppCompatActivity {
 
         LinearLayout admobLayout = (LinearLayout) findViewById(R.id.adslayout);
         // A new AdView is added every time this runs. It is called once per onCreate.
-        AdView adView = new AdView(this);
+        adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.bannerId));
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -517,7 +528,7 @@ public class PuzzleScreen extends AppCompatActivity {
      */
     private void WiseseshDialog(){
 
-        final Dialog dialog = new Dialog(this);
+        dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_puzzl_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -555,7 +566,7 @@ public class PuzzleScreen extends AppCompatActivity {
 
         // After 2000 ms a new round is dealt and the dialog closes. Because the cards were flipped
         // down first, the new images are set on cards that are already face down.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -567,6 +578,18 @@ public class PuzzleScreen extends AppCompatActivity {
 
         dialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

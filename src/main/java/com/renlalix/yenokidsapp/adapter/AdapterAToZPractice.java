@@ -28,6 +28,10 @@ public class AdapterAToZPractice extends RecyclerView.Adapter<AdapterAToZPractic
     Drawable mDrawableGreen, mDrawableRed,mDrawableWhite;
     private Context mContext;
     private List<AtoZPracticeEntity> mListAtoZPractice = new ArrayList<>();
+    /**
+     * Set while onBindViewHolder shows a stored answer, so the watcher makes no sound for it.
+     */
+    private boolean isBinding;
 
     public AdapterAToZPractice(Context context, List<AtoZPracticeEntity> list_atoZPractice) {
         this.mContext = context;
@@ -54,8 +58,9 @@ public class AdapterAToZPractice extends RecyclerView.Adapter<AdapterAToZPractic
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // setText fires the watcher added in MyViewHolder, so binding also re-applies the colour
-        // and state for the shown text. A filled entry is shown locked; any other entry stays
-        // editable.
+        // and state for the shown text, without the sound of a typed answer. A filled entry is
+        // shown locked; any other entry stays editable.
+        isBinding = true;
         if (mListAtoZPractice.get(position).isFill()){
             holder.editAns.setText(mListAtoZPractice.get(position).getDisplayAlphabets());
             holder.editAns.setEnabled(false);
@@ -69,6 +74,7 @@ public class AdapterAToZPractice extends RecyclerView.Adapter<AdapterAToZPractic
             holder.editAns.setClickable(true);
 
         }
+        isBinding = false;
     }
 
     @Override
@@ -113,7 +119,9 @@ public class AdapterAToZPractice extends RecyclerView.Adapter<AdapterAToZPractic
                             mListAtoZPractice.get(getAdapterPosition()).setFill(false);
                             mListAtoZPractice.get(getAdapterPosition()).setRightOrWrong(false);
                             editAns.setEnabled(true);
-                            ApplicationClass.getMusicWrong().start();
+                            if (!isBinding) {
+                                ApplicationClass.getMusicWrong().start();
+                            }
                         }
                     }else {
                         editAns.setBackground(mDrawableWhite);

@@ -32,6 +32,10 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
     Drawable mDrawableGreen, mDrawableRed, mDrawableWhite;
     private Context mContext;
     private List<CountWithPictureEntity> mListAtoZPractice = new ArrayList<>();
+    /**
+     * Set while onBindViewHolder shows a stored answer, so the watcher makes no sound for it.
+     */
+    private boolean isBinding;
 
     public AdapterCountWitPictures(Context context, List<CountWithPictureEntity> list_atoZPractice) {
         this.mContext = context;
@@ -68,9 +72,10 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
             img.setLayoutParams(layoutParams);
             holder.flow_layout.addView(img);
         }
-        // setText fires the watcher, which recolours the box for the shown text. A filled row
-        // shows its stored count, and an unfilled row shows an empty box, which the watcher turns
-        // white.
+        // setText fires the watcher, which recolours the box for the shown text, without the
+        // sound of a typed answer. A filled row shows its stored count, and an unfilled row shows
+        // an empty box, which the watcher turns white.
+        isBinding = true;
         if (mListAtoZPractice.get(position).isFill()) {
             holder.editAns.setText("" + mListAtoZPractice.get(position).getAnsCount());
             holder.editAns.setEnabled(true);
@@ -81,6 +86,7 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
             mListAtoZPractice.get(position).setFill(false);
             holder.editAns.setClickable(true);
         }
+        isBinding = false;
     }
 
     @Override
@@ -117,7 +123,9 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
                             mListAtoZPractice.get(getAdapterPosition()).setFill(true);
                             mListAtoZPractice.get(getAdapterPosition()).setRightOrWrong(false);
                             editAns.setEnabled(true);
-                            ApplicationClass.getMusicClapping().start();
+                            if (!isBinding) {
+                                ApplicationClass.getMusicClapping().start();
+                            }
                         } else {
                             // A wrong answer is also stored and marked filled, so rebinding shows
                             // it in red instead of clearing it.
@@ -127,7 +135,9 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
                             mListAtoZPractice.get(getAdapterPosition()).setFill(true);
                             mListAtoZPractice.get(getAdapterPosition()).setRightOrWrong(true);
                             editAns.setEnabled(true);
-                            ApplicationClass.getMusicWrong().start();
+                            if (!isBinding) {
+                                ApplicationClass.getMusicWrong().start();
+                            }
                         }
                     } else {
                         // An empty box goes back to white with pink text, and the row is unfilled

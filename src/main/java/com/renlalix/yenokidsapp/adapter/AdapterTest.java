@@ -33,6 +33,10 @@ public class AdapterTest extends RecyclerView.Adapter<AdapterTest.MyViewHolder> 
     Drawable mDrawableRed;
     Drawable mDrawableWhite;
     private Context mContext;
+    /**
+     * Set while onBindViewHolder shows a solved answer, so the watcher makes no sound for it.
+     */
+    private boolean isBinding;
 
     public AdapterTest(Context mContext, List<TablePractiesMode> mList) {
         this.mContext = mContext;
@@ -65,9 +69,10 @@ public class AdapterTest extends RecyclerView.Adapter<AdapterTest.MyViewHolder> 
         holder.second.setText("" + mList.get(position).getSecond());
         // isFill holds the saved state. Restoring it here keeps solved answers locked when a
         // recycled view is bound to another row.
+        isBinding = true;
         if (mList.get(position).isFill()) {
             // Setting the text also fires the watcher below, which restyles the box for the value
-            // now shown.
+            // now shown, without the clapping of a typed answer.
             holder.editAns.setText("" + mList.get(position).getAnswar());
             holder.editAns.setEnabled(false);
         } else {
@@ -77,6 +82,7 @@ public class AdapterTest extends RecyclerView.Adapter<AdapterTest.MyViewHolder> 
 
 
         }
+        isBinding = false;
     }
 
     @Override
@@ -121,7 +127,9 @@ public class AdapterTest extends RecyclerView.Adapter<AdapterTest.MyViewHolder> 
                             // onBindViewHolder applies the lock again from this flag.
                             mList.get(getAdapterPosition()).setFill(true);
                             editAns.setEnabled(false);
-                            ApplicationClass.getMusicClapping().start();
+                            if (!isBinding) {
+                                ApplicationClass.getMusicClapping().start();
+                            }
                         } else {
 
                             editAns.setBackground(mDrawableRed);

@@ -144,43 +144,43 @@ public class FragmentTableLearning extends Fragment implements FragmentCallback 
                     mTableTen.add(getResources().getStringArray(R.array.tableone)[countItems]);
                     // countItems equals the index of the row just appended, because the list holds
                     // exactly countItems entries before the add.
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tableone)[countItems]);
                 } else if (tables == 2) {
                     mTableTen.add(getResources().getStringArray(R.array.tabletwo)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tabletwo)[countItems]);
                 } else if (tables == 3) {
                     mTableTen.add(getResources().getStringArray(R.array.tablethree)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tablethree)[countItems]);
                 } else if (tables == 4) {
                     mTableTen.add(getResources().getStringArray(R.array.tablefour)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tablefour)[countItems]);
                 } else if (tables == 5) {
                     mTableTen.add(getResources().getStringArray(R.array.tablefive)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tablefive)[countItems]);
                 } else if (tables == 6) {
                     mTableTen.add(getResources().getStringArray(R.array.tablesix)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tablesix)[countItems]);
                 } else if (tables == 7) {
                     mTableTen.add(getResources().getStringArray(R.array.tableseven)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tableseven)[countItems]);
                 } else if (tables == 8) {
                     mTableTen.add(getResources().getStringArray(R.array.tableeight)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tableeight)[countItems]);
                 } else if (tables == 9) {
                     mTableTen.add(getResources().getStringArray(R.array.tablenine)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tablenine)[countItems]);
                 } else if (tables == 10) {
                     mTableTen.add(getResources().getStringArray(R.array.tableten)[countItems]);
-                    mAdapterOneToTenTable.notifyItemChanged(countItems);
+                    mAdapterOneToTenTable.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.tableten)[countItems]);
                 }
                 // Keeps the newest row visible as the list grows.
@@ -211,9 +211,11 @@ public class FragmentTableLearning extends Fragment implements FragmentCallback 
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Clears the list and resets the counter, then drops any pending run so only one timed
-            // chain exists. The first row now comes from the runnable after 2 s. isShowMenu stays
-            // true, so the item remains visible.
+            // chain exists. The first row now comes from the runnable after 2 s, and the item is
+            // hidden until the table has played again.
             case R.id.startagain:
+                isShowMenu = false;
+                getActivity().invalidateOptionsMenu();
                 mTableTen.clear();
                 mAdapterOneToTenTable.notifyDataSetChanged();
                 countItems = 0;
@@ -292,6 +294,8 @@ public class FragmentTableLearning extends Fragment implements FragmentCallback 
     public void onCallback() {
         if (handler != null) {
             if (myRunnable != null) {
+                // Drops a pending run first, so only one timed chain exists.
+                handler.removeCallbacks(myRunnable);
                 handler.postDelayed(myRunnable, 2000L);
             }
         }

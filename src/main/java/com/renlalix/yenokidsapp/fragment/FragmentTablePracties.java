@@ -67,7 +67,10 @@ public class FragmentTablePracties extends Fragment {
         chapterRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 5, true));
         chapterRecyclerView.setItemAnimator(new DefaultItemAnimator());
         chapterRecyclerView.setAdapter(mAdapterSpelling);
-        setData();
+        // A view made again for the same fragment keeps the rows it has, answers and all.
+        if (mList.isEmpty()) {
+            setData();
+        }
     }
 
     @Override
