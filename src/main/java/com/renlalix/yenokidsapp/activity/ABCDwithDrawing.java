@@ -85,18 +85,18 @@ public class ABCDwithDrawing extends AppCompatActivity {
     }
 
     private void initilization() {
-        drawingView = (DrawingView) findViewById(R.id.scratch_pad);
+        drawingView = findViewById(R.id.scratch_pad);
         drawingView.initializePen();
         drawingView.setPenColor(getResources().getColor(R.color.white));
         drawingView.setBackgroundColor(getResources().getColor(R.color.drawColor));
         drawingView.setPenSize(32 + 8);
 
-        imgPrevious = (ImageButton) findViewById(R.id.imgPrevious);
-        imgNext = (ImageButton) findViewById(R.id.imgNext);
-        imgPencil = (ImageButton) findViewById(R.id.imgPencil);
-        imgEraser = (ImageButton) findViewById(R.id.imgEraser);
-        txtAbcdCapital = (TextView) findViewById(R.id.txtAbcdCapital);
-        txtAbcdSmall = (TextView) findViewById(R.id.txtAbcdSmall);
+        imgPrevious = findViewById(R.id.imgPrevious);
+        imgNext = findViewById(R.id.imgNext);
+        imgPencil = findViewById(R.id.imgPencil);
+        imgEraser = findViewById(R.id.imgEraser);
+        txtAbcdCapital = findViewById(R.id.txtAbcdCapital);
+        txtAbcdSmall = findViewById(R.id.txtAbcdSmall);
 
         // The small form is the capital lower-cased, so AlphabetsItem only needs to hold one form
         // of each letter.

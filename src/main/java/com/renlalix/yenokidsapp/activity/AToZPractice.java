@@ -133,8 +133,8 @@ public class AToZPractice extends AppCompatActivity {
         dialog.getWindow().setAttributes(layoutParams);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView image = (ImageView) dialog.findViewById(R.id.image);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        ImageView image = dialog.findViewById(R.id.image);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(msg);
         if (isBoolian) {
             image.setVisibility(View.VISIBLE);
@@ -176,14 +176,14 @@ public class AToZPractice extends AppCompatActivity {
     }
 
     private void inilization() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        btnStartAgain = (Button) findViewById(R.id.btnStartAgain);
-        btnChecked = (Button) findViewById(R.id.btnChecked);
-        txtWorng = (TextView) findViewById(R.id.txtWorng);
-        txtRight = (TextView) findViewById(R.id.txtRight);
-        txtBlankItem = (TextView) findViewById(R.id.txtBlankItem);
-        TextView titles = (TextView) findViewById(R.id.titles);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        btnStartAgain = findViewById(R.id.btnStartAgain);
+        btnChecked = findViewById(R.id.btnChecked);
+        txtWorng = findViewById(R.id.txtWorng);
+        txtRight = findViewById(R.id.txtRight);
+        txtBlankItem = findViewById(R.id.txtBlankItem);
+        TextView titles = findViewById(R.id.titles);
         toolbar.setTitle("");
         titles.setText(getResources().getString(R.string.atoz_practice));
         setSupportActionBar(toolbar);
@@ -213,7 +213,7 @@ public class AToZPractice extends AppCompatActivity {
      */
     private void adMobInterstitialAd() {
         SharePrefrance sharePrefrance = new SharePrefrance(AToZPractice.this);
-        LinearLayout adsLAyout = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout adsLAyout = findViewById(R.id.adslayout);
 
         AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);

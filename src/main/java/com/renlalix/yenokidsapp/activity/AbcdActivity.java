@@ -96,9 +96,9 @@ public class AbcdActivity extends AppCompatActivity {
             atoZEntity.setAtoZSmall(getResources().getStringArray(R.array.AlphabetsItem)[i].toLowerCase());
             homeList.add(atoZEntity);
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        titles = findViewById(R.id.titles);
         titles.setText("A To Z");
         setTitle("");
         if (getSupportActionBar() != null) {
@@ -108,15 +108,15 @@ public class AbcdActivity extends AppCompatActivity {
     }
 
     private void initview() {
-        imgPrevious = (ImageButton) findViewById(R.id.imgPrevious);
-        imgNext = (ImageButton) findViewById(R.id.imgNext);
+        imgPrevious = findViewById(R.id.imgPrevious);
+        imgNext = findViewById(R.id.imgNext);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Sets the music stream to the shared volume level. Flag 0 means the system volume panel
         // is not shown.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
 
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
+        mViewPager = findViewById(R.id.mViewPager);
         myAdapter = new AtoZViewPagerAdapter(AbcdActivity.this, homeList);
         mViewPager.setAdapter(myAdapter);
     }

@@ -37,8 +37,8 @@ public class AbcdAnimActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spelling);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText("A To Z Spelling");
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -46,7 +46,7 @@ public class AbcdAnimActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        recyclerview_id = (RecyclerView) findViewById(R.id.recyclerview_id);
+        recyclerview_id = findViewById(R.id.recyclerview_id);
 
         // The first name is added and spoken at once, and countItems then moves to 1 for the timed
         // steps.

@@ -50,8 +50,8 @@ public class AbcdGameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.atoz_game);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText("Add Missing Alphabets");
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -115,10 +115,10 @@ public class AbcdGameActivity extends AppCompatActivity {
      * three shown letters plus the expected fourth.
      */
     private void initilization() {
-        lblOne = (TextView) findViewById(R.id.lblOne);
-        lblTwo = (TextView) findViewById(R.id.lblTwo);
-        lblThree = (TextView) findViewById(R.id.lblThree);
-        lblFour = (EditText) findViewById(R.id.lblFour);
+        lblOne = findViewById(R.id.lblOne);
+        lblTwo = findViewById(R.id.lblTwo);
+        lblThree = findViewById(R.id.lblThree);
+        lblFour = findViewById(R.id.lblFour);
         AToZGameEntity aToZGameEntity = new AToZGameEntity();
         aToZGameEntity.setItemOne("A");
         aToZGameEntity.setItemTwo("B");
@@ -222,10 +222,10 @@ public class AbcdGameActivity extends AppCompatActivity {
         // Touching outside does not close it, so the timer or a button is what moves the game on.
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView txtDialog = (TextView) dialog.findViewById(R.id.text);
+        TextView txtDialog = dialog.findViewById(R.id.text);
         txtDialog.setText("Great! Your Answer is right.");
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button dialogCancel = (Button) dialog.findViewById(R.id.dialogCancel);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogCancel = dialog.findViewById(R.id.dialogCancel);
         // Shared clapping player from ApplicationClass, created on first use.
         ApplicationClass.getMusicClapping().start();
         // advances automatically after a delay unless a button is pressed first
@@ -329,7 +329,7 @@ public class AbcdGameActivity extends AppCompatActivity {
      */
     private void adMobInterstitialAd() {
         SharePrefrance SharePrefrance = new SharePrefrance(this);
-        LinearLayout linearad = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout linearad = findViewById(R.id.adslayout);
         AdView mAdView = new AdView(AbcdGameActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getResources().getString(R.string.bannerId));

@@ -53,7 +53,7 @@ public class AbcdSmallActivity extends AppCompatActivity {
         AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Sets the device-wide music stream volume to Constance.Volule. Flag 0 shows no volume UI.
         amanager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         title.setText("A to Z Small");
@@ -70,8 +70,8 @@ public class AbcdSmallActivity extends AppCompatActivity {
         });
     }
     private void initview() {
-        title = (TextView) findViewById(R.id.titles);
-        ViewPager Vpager = (ViewPager) findViewById(R.id.mViewPager);
+        title = findViewById(R.id.titles);
+        ViewPager Vpager = findViewById(R.id.mViewPager);
         myAdapter = new AtoZViewPagerAdapter (AbcdSmallActivity.this, homeList);
         Vpager.setAdapter(myAdapter);
     }

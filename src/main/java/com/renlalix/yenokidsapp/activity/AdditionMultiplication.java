@@ -495,16 +495,16 @@ public class AdditionMultiplication extends AppCompatActivity {
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Forces the music stream volume to Constance.Volule. Flags 0 means no volume UI is shown.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtSign = (TextView) findViewById(R.id.txtSign);
-        txtValueOne = (TextView) findViewById(R.id.txtValueOne);
-        txtValueTwo = (TextView) findViewById(R.id.txtValueTwo);
-        lblOne = (TextView) findViewById(R.id.lblOne);
-        lblTwo = (TextView) findViewById(R.id.lblTwo);
-        lblThree = (TextView) findViewById(R.id.lblThree);
-        lblFour = (TextView) findViewById(R.id.lblFour);
-        txtAnsware = (EditText) findViewById(R.id.txtAnsware);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        txtSign = findViewById(R.id.txtSign);
+        txtValueOne = findViewById(R.id.txtValueOne);
+        txtValueTwo = findViewById(R.id.txtValueTwo);
+        lblOne = findViewById(R.id.lblOne);
+        lblTwo = findViewById(R.id.lblTwo);
+        lblThree = findViewById(R.id.lblThree);
+        lblFour = findViewById(R.id.lblFour);
+        txtAnsware = findViewById(R.id.txtAnsware);
+        titles = findViewById(R.id.titles);
 
         // The toolbar's own title is cleared so that only the titles TextView shows the operation
         // name.
@@ -574,8 +574,8 @@ public class AdditionMultiplication extends AppCompatActivity {
         // A transparent window background lets the custom layout's own shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button dialogButtonCancel = (Button) dialog.findViewById(R.id.dialogCancel);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButtonCancel = dialog.findViewById(R.id.dialogCancel);
 
         final Handler handler = new Handler();
         final Runnable runnable = new Runnable() {

@@ -737,12 +737,12 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
         // Flags of 0 change the music stream volume without showing the system volume UI. The
         // clapping sound and speech are heard at this level.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtSignOne = (TextView) findViewById(R.id.txtSignOne);
-        txtSignTwo = (TextView) findViewById(R.id.txtSignTwo);
-        txtSignThree = (TextView) findViewById(R.id.txtSignThree);
-        txtSignFour = (TextView) findViewById(R.id.txtSignFour);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        txtSignOne = findViewById(R.id.txtSignOne);
+        txtSignTwo = findViewById(R.id.txtSignTwo);
+        txtSignThree = findViewById(R.id.txtSignThree);
+        txtSignFour = findViewById(R.id.txtSignFour);
+        titles = findViewById(R.id.titles);
         // The toolbar title is blanked so only the titles view shows the heading.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -756,21 +756,21 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        section_one_lblOne = (TextView) findViewById(R.id.section_one_lblOne);
-        section_one_lblTwo = (TextView) findViewById(R.id.section_one_lblTwo);
-        section_one_txtValueAnswer = (EditText) findViewById(R.id.section_one_txtValueAnswer);
+        section_one_lblOne = findViewById(R.id.section_one_lblOne);
+        section_one_lblTwo = findViewById(R.id.section_one_lblTwo);
+        section_one_txtValueAnswer = findViewById(R.id.section_one_txtValueAnswer);
 
-        section_two_lblOne = (TextView) findViewById(R.id.section_two_lblOne);
-        section_two_lblTwo = (TextView) findViewById(R.id.section_two_lblTwo);
-        section_two_txtValueAnswer = (EditText) findViewById(R.id.section_two_txtValueAnswer);
+        section_two_lblOne = findViewById(R.id.section_two_lblOne);
+        section_two_lblTwo = findViewById(R.id.section_two_lblTwo);
+        section_two_txtValueAnswer = findViewById(R.id.section_two_txtValueAnswer);
 
-        section_three_lblOne = (TextView) findViewById(R.id.section_three_lblOne);
-        section_three_lblTwo = (TextView) findViewById(R.id.section_three_lblTwo);
-        section_three_txtValueAnswer = (EditText) findViewById(R.id.section_three_txtValueAnswer);
+        section_three_lblOne = findViewById(R.id.section_three_lblOne);
+        section_three_lblTwo = findViewById(R.id.section_three_lblTwo);
+        section_three_txtValueAnswer = findViewById(R.id.section_three_txtValueAnswer);
 
-        section_four_lblOne = (TextView) findViewById(R.id.section_four_lblOne);
-        section_four_lblTwo = (TextView) findViewById(R.id.section_four_lblTwo);
-        section_four_txtValueAnswer = (EditText) findViewById(R.id.section_four_txtValueAnswer);
+        section_four_lblOne = findViewById(R.id.section_four_lblOne);
+        section_four_lblTwo = findViewById(R.id.section_four_lblTwo);
+        section_four_txtValueAnswer = findViewById(R.id.section_four_txtValueAnswer);
 
         // MULTIPLY tinting scales each channel of the card by the given color, so the card takes
         // on the color of R.color.gree.
@@ -837,8 +837,8 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
         // A transparent window background lets the custom_dialog layout show its own shape without
         // the default frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final Button ok = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button cancel = (Button) dialog.findViewById(R.id.dialogCancel);
+        final Button ok = dialog.findViewById(R.id.dialogButtonOK);
+        Button cancel = dialog.findViewById(R.id.dialogCancel);
         // The Handler is created on the UI thread here, so the delayed run also executes on the UI
         // thread and can touch the views.
         Handler handler = new Handler();

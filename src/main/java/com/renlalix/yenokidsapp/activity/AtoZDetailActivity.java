@@ -30,8 +30,8 @@ public class AtoZDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_atoz_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getResources().getString(R.string.title_atozdetail));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -47,11 +47,11 @@ public class AtoZDetailActivity extends AppCompatActivity {
         adMobInterstitialAd();
     }
     private void initContrls() {
-        cardViewAtoZ = (CardView) findViewById(R.id.cardViewAtoZ);
-        cardViewAlphabetsSpeling = (CardView) findViewById(R.id.cardViewAlphabetsSpeling);
-        cardViewAtoZGame = (CardView) findViewById(R.id.cardViewAtoZGame);
-        cardViewAtoZDraw = (CardView) findViewById(R.id.cardViewAtoZDraw);
-        cardViewAtoZPreacties = (CardView) findViewById(R.id.cardViewAtoZPreacties);
+        cardViewAtoZ = findViewById(R.id.cardViewAtoZ);
+        cardViewAlphabetsSpeling = findViewById(R.id.cardViewAlphabetsSpeling);
+        cardViewAtoZGame = findViewById(R.id.cardViewAtoZGame);
+        cardViewAtoZDraw = findViewById(R.id.cardViewAtoZDraw);
+        cardViewAtoZPreacties = findViewById(R.id.cardViewAtoZPreacties);
         // Each card below starts its own activity and leaves this one on the back stack.
         cardViewAtoZDraw.setOnClickListener( new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class AtoZDetailActivity extends AppCompatActivity {
      */
     private void adMobInterstitialAd() {
         SharePrefrance SharePrefrance = new SharePrefrance(this);
-        LinearLayout linearad = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout linearad = findViewById(R.id.adslayout);
         AdView mAdView = new AdView(AtoZDetailActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getResources().getString(R.string.bannerId));

@@ -50,8 +50,8 @@ public class ColorActivity extends AppCompatActivity {
         // Flags 0 sets the music stream volume without showing the system volume UI. The volume is
         // forced to Constance.Volule every time this screen is created.
         mAmanger.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getResources().getString(R.string.title_colors));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -59,7 +59,7 @@ public class ColorActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        mTabletRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        mTabletRecyclerView = findViewById(R.id.recyclerview_id);
 
         // The adapter receives colorcode and colorArray, and the click handler reads colorArray by
         // adapter position. Both arrays must keep the same order and length.
@@ -97,7 +97,7 @@ public class ColorActivity extends AppCompatActivity {
 
     private void adMobInterstitialAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(ColorActivity.this);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);
         bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(getResources().getString(R.string.bannerId));

@@ -87,7 +87,7 @@ public class ColorBookActivity extends AppCompatActivity {
 
     private void adMobInterstitialAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(ColorBookActivity.this);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);
         bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(getResources().getString(R.string.bannerId));
@@ -104,10 +104,10 @@ public class ColorBookActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        progressDialog = (ProgressBar) findViewById(R.id.progressDialog);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        progressDialog = findViewById(R.id.progressDialog);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         // Requires extras containing "Name". getExtras() returns null when the launching intent
         // carries none, and this line then throws.
         titles.setText(getIntent().getExtras().getString("Name"));

@@ -119,13 +119,13 @@ public class ColorBookDetails extends AppCompatActivity {
     }
 
     private void initialization() {
-        coloringView = (ColoringView) findViewById(R.id.coloringView);
+        coloringView = findViewById(R.id.coloringView);
         // Stays disabled until LoadBitmap delivers a bitmap.
         coloringView.setEnabled(false);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        progressDialog = (ProgressBar) findViewById(R.id.progressDialog);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        progressDialog = findViewById(R.id.progressDialog);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getIntent().getExtras().getString("Name"));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -208,7 +208,7 @@ public class ColorBookDetails extends AppCompatActivity {
         dialog.setContentView(R.layout.color_picker_dialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        RecyclerView mRecyclerView = (RecyclerView) dialog.findViewById(R.id.mRecyclerView);
+        RecyclerView mRecyclerView = dialog.findViewById(R.id.mRecyclerView);
         final AdapterColorPicker mAdapterColorPicker = new AdapterColorPicker(ColorBookDetails.this, mcolorCodeList);
         final GridLayoutManager mLayoutManager = new GridLayoutManager(ColorBookDetails.this, 5);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -232,7 +232,7 @@ public class ColorBookDetails extends AppCompatActivity {
 
             }
         }));
-        Button dialogButtonOK = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButtonOK = dialog.findViewById(R.id.dialogButtonOK);
         dialogButtonOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

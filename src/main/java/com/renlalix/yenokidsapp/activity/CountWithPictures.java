@@ -118,15 +118,15 @@ public class CountWithPictures extends AppCompatActivity {
     }
 
     private void inilization() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        btnStartAgain = (Button) findViewById(R.id.btnStartAgain);
-        btnChecked = (Button) findViewById(R.id.btnChecked);
-        txtWorng = (TextView) findViewById(R.id.txtWorng);
-        txtRight = (TextView) findViewById(R.id.txtRight);
-        txtBlankItem = (TextView) findViewById(R.id.txtBlankItem);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        btnStartAgain = findViewById(R.id.btnStartAgain);
+        btnChecked = findViewById(R.id.btnChecked);
+        txtWorng = findViewById(R.id.txtWorng);
+        txtRight = findViewById(R.id.txtRight);
+        txtBlankItem = findViewById(R.id.txtBlankItem);
 
-        TextView titles = (TextView) findViewById(R.id.titles);
+        TextView titles = findViewById(R.id.titles);
 
         toolbar.setTitle("");
         titles.setText(getResources().getString(R.string.countPicture));
@@ -194,8 +194,8 @@ public class CountWithPictures extends AppCompatActivity {
         // The user cannot dismiss by tapping outside; the timer below closes it instead.
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageView image = (ImageView) dialog.findViewById(R.id.image);
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        ImageView image = dialog.findViewById(R.id.image);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText(txtText);
         if (varify) {
             image.setVisibility(View.VISIBLE);

@@ -68,11 +68,11 @@ public class DashBoard extends AppCompatActivity {
     }
 
     private void fillData() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The title is shown in the separate "titles" TextView, so the toolbar's own title is
         // blanked.
         toolbar.setTitle("");
-        titles = (TextView) findViewById(R.id.titles);
+        titles = findViewById(R.id.titles);
         titles.setText(getResources().getString(R.string.title_dashboard));
         setSupportActionBar(toolbar);
         // The add order sets the grid order. Each title string is also the key the click listener
@@ -111,7 +111,7 @@ public class DashBoard extends AppCompatActivity {
         // Sets the device music stream to Constance.Volule. Flag 0 changes the volume without
         // showing the system volume UI.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview_id);
         myAdapter = new DetailListAdapter((ArrayList<Home>) homeList, DashBoard.this);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(DashBoard.this, 2);
         recyclerView.setLayoutManager(mLayoutManager);

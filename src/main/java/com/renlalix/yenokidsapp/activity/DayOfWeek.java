@@ -85,8 +85,8 @@ public class DayOfWeek extends AppCompatActivity {
         // Requires the launching intent to carry extras; getExtras() returns null otherwise and
         // this line throws. A missing "tables" key just yields 0.
         tables = getIntent().getExtras().getInt("tables");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getResources().getString(R.string.dayofweek));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -99,7 +99,7 @@ public class DayOfWeek extends AppCompatActivity {
         mDayOfWeek.add(getResources().getStringArray(R.array.dayOfWeek)[countItems]);
         speakOut(getResources().getStringArray(R.array.dayOfWeek)[countItems]);
 
-        mTabletRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        mTabletRecyclerView = findViewById(R.id.recyclerview_id);
         mAdapterOneToTenTable = new AdapterOneToTenTableDetail(this, mDayOfWeek);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         mTabletRecyclerView.setLayoutManager(mLayoutManager);

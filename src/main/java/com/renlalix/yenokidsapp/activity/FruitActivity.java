@@ -58,10 +58,10 @@ public class FruitActivity extends AppCompatActivity {
         // Sets the media stream to Constance.Volule every time the screen opens; flag 0 shows no
         // system volume UI.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        progressDialog = (ProgressBar) findViewById(R.id.progressDialog);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        viewpager = findViewById(R.id.viewpager);
+        progressDialog = findViewById(R.id.progressDialog);
+        titles = findViewById(R.id.titles);
         // The launching intent must carry extras holding "Name" here and "category" and
         // "mastercategory" for the request.
         titles.setText(getIntent().getExtras().getString("Name"));

@@ -30,9 +30,9 @@ public class HindiDashboard extends AppCompatActivity {
     }
 
     private void initilization() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        titles = (TextView) findViewById(R.id.titles);
+        titles = findViewById(R.id.titles);
         setSupportActionBar(toolbar);
         // Seven entries, each pairing a string resource label with a drawable; the list order is
         // the section order.

@@ -57,8 +57,8 @@ public class MothOfYear extends AppCompatActivity {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
         tables = getIntent().getExtras().getInt("tables");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getResources().getString(R.string.monthofyear));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -72,7 +72,7 @@ public class MothOfYear extends AppCompatActivity {
         mMonthOfYear.add(getResources().getStringArray(R.array.months_array)[countItems]);
         speakOut(getResources().getStringArray(R.array.months_array)[countItems]);
 
-        mTabletRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        mTabletRecyclerView = findViewById(R.id.recyclerview_id);
         mAdapterOneToTenTable = new AdapterOneToTenTableDetail(this, mMonthOfYear);
 
 

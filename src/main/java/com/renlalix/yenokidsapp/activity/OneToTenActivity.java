@@ -37,9 +37,9 @@ public class OneToTenActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
-        titles = (TextView) findViewById(R.id.titles);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        mViewPager = findViewById(R.id.mViewPager);
+        titles = findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
         titles.setText("One to Twenty");

@@ -92,12 +92,12 @@ public class OneToTenCount extends AppCompatActivity {
         // volume UI is shown.
         amanager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.SLOW_VOLUME, 0);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        lblOne = (TextView) findViewById(R.id.lblOne);
-        lblTwo = (TextView) findViewById(R.id.lblTwo);
-        lblThree = (TextView) findViewById(R.id.lblThree);
-        lblFour = (TextView) findViewById(R.id.lblFour);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        lblOne = findViewById(R.id.lblOne);
+        lblTwo = findViewById(R.id.lblTwo);
+        lblThree = findViewById(R.id.lblThree);
+        lblFour = findViewById(R.id.lblFour);
+        titles = findViewById(R.id.titles);
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -107,7 +107,7 @@ public class OneToTenCount extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        myrv = (RecyclerView) findViewById(R.id.recyclerview_id);
+        myrv = findViewById(R.id.recyclerview_id);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,8 +361,8 @@ public class OneToTenCount extends AppCompatActivity {
         // A transparent window background lets the custom layout's own shape show instead of the
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button btnOk = (Button) dialog.findViewById(R.id.dialogButtonOK);
-        Button btnCancel = (Button) dialog.findViewById(R.id.dialogCancel);
+        Button btnOk = dialog.findViewById(R.id.dialogButtonOK);
+        Button btnCancel = dialog.findViewById(R.id.dialogCancel);
         final Handler handler = new Handler();
 
             // The labels are reset to white with black text before the next round, so the green
@@ -479,7 +479,7 @@ public class OneToTenCount extends AppCompatActivity {
      */
     private void adMobInterstitialAd() {
         final SharePrefrance sharePrefrance = new SharePrefrance(OneToTenCount.this);
-        LinearLayout adslayout = (LinearLayout) this.findViewById(R.id.adslayout);
+        LinearLayout adslayout = this.findViewById(R.id.adslayout);
         final AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getResources().getString(R.string.bannerId));

@@ -32,7 +32,7 @@ public class OneToTenDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_onetoten);
         toolbar = findViewById(R.id.toolbar);
-        title = (TextView) findViewById(R.id.titles);
+        title = findViewById(R.id.titles);
         // The toolbar's own title is blanked so only the custom titles TextView shows the heading.
         toolbar.setTitle("");
         title.setText(getResources().getString(R.string.title_number_detail));
@@ -127,7 +127,7 @@ public class OneToTenDetailActivity extends AppCompatActivity {
      */
     private void adMobInterstitialAd() {
         SharePrefrance sharePrefrance = new SharePrefrance(this);
-        LinearLayout adLay1 = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout adLay1 = findViewById(R.id.adslayout);
         AdView mAdView;
         mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);

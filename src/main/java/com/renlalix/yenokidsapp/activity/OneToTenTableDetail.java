@@ -33,8 +33,8 @@ public class OneToTenTableDetail extends AppCompatActivity implements FragmentCa
 
     private void initilization() {
         tables = getIntent().getIntExtra("tables", 1);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getResources().getString(R.string.title_table_detail, tables));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -42,7 +42,7 @@ public class OneToTenTableDetail extends AppCompatActivity implements FragmentCa
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
-        mViewPager = (ViewPager) findViewById(R.id.mViewPager);
+        mViewPager = findViewById(R.id.mViewPager);
         mViewPager.setAdapter(new FragmentAdapter(this, getSupportFragmentManager(), tables));
     }
 

@@ -65,19 +65,19 @@ public class PuzzleScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_puzzle_screen);
 
-        viewFlipper1 = (ViewFlipper)findViewById(R.id.viewFlipper1);
-        viewFlipper2 = (ViewFlipper)findViewById(R.id.viewFlipper2);
-        viewFlipper3 = (ViewFlipper)findViewById(R.id.viewFlipper3);
-        viewFlipper4 = (ViewFlipper)findViewById(R.id.viewFlipper4);
+        viewFlipper1 = findViewById(R.id.viewFlipper1);
+        viewFlipper2 = findViewById(R.id.viewFlipper2);
+        viewFlipper3 = findViewById(R.id.viewFlipper3);
+        viewFlipper4 = findViewById(R.id.viewFlipper4);
 
-        v1flip2 = (ImageView)findViewById(R.id.v1flip2);
-        v2flip2 = (ImageView)findViewById(R.id.v2flip2);
-        v3flip2 = (ImageView)findViewById(R.id.v3flip2);
-        v4flip2 = (ImageView)findViewById(R.id.v4flip2);
+        v1flip2 = findViewById(R.id.v1flip2);
+        v2flip2 = findViewById(R.id.v2flip2);
+        v3flip2 = findViewById(R.id.v3flip2);
+        v4flip2 = findViewById(R.id.v4flip2);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        titles = (TextView)findViewById(R.id.titles);
+        titles = findViewById(R.id.titles);
         titles.setText(getResources().getString(R.string.puzzle));
 
         // The screen title is shown in the titles TextView, so the toolbar's own title is left
@@ -506,7 +506,7 @@ public class PuzzleScreen extends AppCompatActivity {
 
         SharePrefrance prefrance = new SharePrefrance(this);
 
-        LinearLayout admobLayout = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout admobLayout = findViewById(R.id.adslayout);
         // A new AdView is added every time this runs. It is called once per onCreate.
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
@@ -542,11 +542,11 @@ public class PuzzleScreen extends AppCompatActivity {
         // Transparent, so only the custom layout's own background shows and not the default dialog
         // frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        TextView text = (TextView) dialog.findViewById(R.id.text);
+        TextView text = dialog.findViewById(R.id.text);
         text.setText("Great! Your Answer is right.");
 
-        Button btn1 = (Button)dialog.findViewById(R.id.dialogButtonOK);
-        Button btn2 = (Button)dialog.findViewById(R.id.dialogCancel);
+        Button btn1 = dialog.findViewById(R.id.dialogButtonOK);
+        Button btn2 = dialog.findViewById(R.id.dialogCancel);
 
         ApplicationClass.getMusicClapping().start();
 

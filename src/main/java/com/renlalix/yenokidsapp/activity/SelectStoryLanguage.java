@@ -69,10 +69,10 @@ public class SelectStoryLanguage extends AppCompatActivity {
     }
 
     private void initialization() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
-        progressDialog = (ProgressBar) findViewById(R.id.progressDialog);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        mRecyclerView = findViewById(R.id.mRecyclerView);
+        progressDialog = findViewById(R.id.progressDialog);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getIntent().getExtras().getString("Name"));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -138,7 +138,7 @@ public class SelectStoryLanguage extends AppCompatActivity {
 
     private void adMobInterstitialAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(SelectStoryLanguage.this);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);
         bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(getResources().getString(R.string.bannerId));

@@ -54,8 +54,8 @@ public class ShapesActivity extends AppCompatActivity {
     private void initilization() {
         AudioManager mAmanger = (AudioManager) getSystemService(AUDIO_SERVICE);
         mAmanger.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        titles = (TextView) findViewById(R.id.titles);
+        toolbar = findViewById(R.id.toolbar);
+        titles = findViewById(R.id.titles);
         titles.setText(getIntent().getStringExtra("Name"));
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -69,7 +69,7 @@ public class ShapesActivity extends AppCompatActivity {
             homeList.add(new Home(shapes[i], shapeImages[i]));
         }
 
-        mShapesRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_id);
+        mShapesRecyclerView = findViewById(R.id.recyclerview_id);
         GridLayoutManager mLayoutManager = new GridLayoutManager(ShapesActivity.this, 2);
         mShapesRecyclerView.setLayoutManager(mLayoutManager);
         mShapesRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 5, true));
@@ -101,7 +101,7 @@ public class ShapesActivity extends AppCompatActivity {
 
     private void adMobInterstitialAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(ShapesActivity.this);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adslayout);
+        LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);
         bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(getResources().getString(R.string.bannerId));

@@ -56,8 +56,8 @@ public class AtoZViewPagerAdapter extends PagerAdapter {
         ViewGroup layout = (ViewGroup) layoutInflater.inflate(R.layout.item_abcdsmallandbig, container, false);
         TextView txtAbcdCapital = layout.findViewById(R.id.txtAbcdCapital);
         TextView txtAbcdSmall = layout.findViewById(R.id.txtAbcdSmall);
-        ImageView imgAlphabet = (ImageView) layout.findViewById(R.id.imgAlphabets);
-        CardView cardview_id = (CardView) layout.findViewById(R.id.cardview_id);
+        ImageView imgAlphabet = layout.findViewById(R.id.imgAlphabets);
+        CardView cardview_id = layout.findViewById(R.id.cardview_id);
 
         txtAbcdCapital.setText(mData.get(position).getAtoZCapital());
         txtAbcdSmall.setText(mData.get(position).getAtoZSmall());

@@ -103,7 +103,7 @@ public class FragmentTableLearning extends Fragment implements FragmentCallback 
             speakOut(getResources().getStringArray(R.array.tableten)[countItems]);
         }
 
-        mTabletRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_id);
+        mTabletRecyclerView = view.findViewById(R.id.recyclerview_id);
         mAdapterOneToTenTable = new AdapterOneToTenTableDetail(getContext(), mTableTen);
         int mNoOfColumns = 1;
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), mNoOfColumns);

@@ -60,7 +60,7 @@ public class FragmentTablePracties extends Fragment {
         // The adapter is created and attached before setData, so the data-change notification
         // reaches a bound list.
         mAdapterSpelling = new AdapterTest(getContext(), mList);
-        RecyclerView chapterRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_id);
+        RecyclerView chapterRecyclerView = view.findViewById(R.id.recyclerview_id);
         int mNoOfColumns = 1;
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), mNoOfColumns);
         chapterRecyclerView.setLayoutManager(mLayoutManager);
