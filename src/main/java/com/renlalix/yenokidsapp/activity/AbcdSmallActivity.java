@@ -93,7 +93,7 @@ public class AbcdSmallActivity extends AppCompatActivity {
      */
     private void speakOut(String txt) {
         ApplicationClass.getInstance().stop();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ApplicationClass.getInstance().speak(txt, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
             ApplicationClass.getInstance().speak(txt, TextToSpeech.QUEUE_FLUSH, null);

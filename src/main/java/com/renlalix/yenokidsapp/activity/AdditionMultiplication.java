@@ -548,7 +548,7 @@ public class AdditionMultiplication extends AppCompatActivity {
         ApplicationClass.getInstance().stop();
         // API 21 added the speak overload that takes a Bundle and an utterance id. Older versions
         // only have the HashMap form.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             ApplicationClass.getInstance().speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
         else
             ApplicationClass.getInstance().speak(message, TextToSpeech.QUEUE_FLUSH, null);

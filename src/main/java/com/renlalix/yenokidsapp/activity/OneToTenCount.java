@@ -428,7 +428,7 @@ public class OneToTenCount extends AppCompatActivity {
         ApplicationClass.getInstance().stop();
         // API 21 and later use the speak overload that takes a Bundle and an utterance id; older
         // versions only have the HashMap form.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ApplicationClass.getInstance().speak(msg, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
             ApplicationClass.getInstance().speak(msg, TextToSpeech.QUEUE_FLUSH, null);
