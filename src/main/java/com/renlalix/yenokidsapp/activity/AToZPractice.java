@@ -55,7 +55,7 @@ public class AToZPractice extends AppCompatActivity {
         setContentView(R.layout.activity_atoz_practice);
         inilization();
         setData();
-        adMobInterstitialAd();
+        adMobBannerAd();
 
         btnStartAgain.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class AToZPractice extends AppCompatActivity {
      * The banner is always built and loaded. The stored preference only decides whether its
      * container is visible.
      */
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance sharePrefrance = new SharePrefrance(AToZPractice.this);
         LinearLayout adsLAyout = findViewById(R.id.adslayout);
 

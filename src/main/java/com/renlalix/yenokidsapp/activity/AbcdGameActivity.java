@@ -68,7 +68,7 @@ public class AbcdGameActivity extends AppCompatActivity {
         lblTwo.setText(mAToZGameList.get(itemCount).getItemTwo());
         lblThree.setText(mAToZGameList.get(itemCount).getItemThree());
         lblFour.setText("");
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
 
 
@@ -327,7 +327,7 @@ public class AbcdGameActivity extends AppCompatActivity {
      * The banner is always created and loaded. The stored preference only decides whether its
      * container is shown.
      */
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance SharePrefrance = new SharePrefrance(this);
         LinearLayout linearad = findViewById(R.id.adslayout);
         AdView mAdView = new AdView(AbcdGameActivity.this);

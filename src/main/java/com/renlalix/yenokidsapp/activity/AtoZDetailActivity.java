@@ -44,7 +44,7 @@ public class AtoZDetailActivity extends AppCompatActivity {
         // Starts the shared background music. onPause pauses it and onRestart resumes it, so it
         // stays quiet while child screens are in front.
         ApplicationClass. getMusicBackground().start();
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
     private void initContrls() {
         cardViewAtoZ = findViewById(R.id.cardViewAtoZ);
@@ -100,7 +100,7 @@ public class AtoZDetailActivity extends AppCompatActivity {
      * Same banner setup as the game screen. The ad loads whatever the preference says, and only
      * the container's visibility follows it.
      */
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance SharePrefrance = new SharePrefrance(this);
         LinearLayout linearad = findViewById(R.id.adslayout);
         AdView mAdView = new AdView(AtoZDetailActivity.this);

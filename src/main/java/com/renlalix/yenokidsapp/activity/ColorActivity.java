@@ -42,7 +42,7 @@ public class ColorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_list);
         initilization();
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
 
     private void initilization() {
@@ -95,7 +95,7 @@ public class ColorActivity extends AppCompatActivity {
         });
     }
 
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(ColorActivity.this);
         LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);

@@ -55,7 +55,7 @@ public class ColorBookActivity extends AppCompatActivity {
         } else {
             Toast.makeText(getApplicationContext(), "Please Check Internet Connection.", Toast.LENGTH_SHORT).show();
         }
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
 
     private void setLitioner() {
@@ -85,7 +85,7 @@ public class ColorBookActivity extends AppCompatActivity {
         });
     }
 
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(ColorBookActivity.this);
         LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);

@@ -83,7 +83,7 @@ public class OneToTenCount extends AppCompatActivity {
         // Background music starts here; onPause, onRestart and onDestroy pause, resume and release
         // the same shared player.
         ApplicationClass.getMusicBackground().start();
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
 
     private void initilization() {
@@ -477,7 +477,7 @@ public class OneToTenCount extends AppCompatActivity {
      * Always requests and attaches a banner. The saved preference only decides whether the
      * container is visible, so the ad loads even when it is hidden.
      */
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         final SharePrefrance sharePrefrance = new SharePrefrance(OneToTenCount.this);
         LinearLayout adslayout = this.findViewById(R.id.adslayout);
         final AdView mAdView = new AdView(this);

@@ -50,7 +50,7 @@ public class OneToTenDetailActivity extends AppCompatActivity {
             }
         });
         initContrls();
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
     private void initContrls() {
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -125,7 +125,7 @@ public class OneToTenDetailActivity extends AppCompatActivity {
     /**
      * Builds a banner AdView in code and adds it to the adslayout container.
      */
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance sharePrefrance = new SharePrefrance(this);
         LinearLayout adLay1 = findViewById(R.id.adslayout);
         AdView mAdView;

@@ -100,7 +100,7 @@ public class PuzzleScreen extends AppCompatActivity {
         // Must run after the vNflip2 views are looked up, because shuffle sets their images.
         setGame();
 
-        adMobInterstitialAd();
+        adMobBannerAd();
 
         viewFlipper1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -499,10 +499,10 @@ public class PuzzleScreen extends AppCompatActivity {
     }
 
     /**
-     * Despite the method name, this loads a banner. The banner is always created, loaded and
-     * added; the stored preference only decides whether its container is shown or GONE.
+     * The banner is always created, loaded and added; the stored preference only decides whether
+     * its container is shown or GONE.
      */
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
 
         SharePrefrance prefrance = new SharePrefrance(this);
 

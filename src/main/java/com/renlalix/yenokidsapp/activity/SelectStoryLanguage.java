@@ -65,7 +65,7 @@ public class SelectStoryLanguage extends AppCompatActivity {
         if (isOnline()) {
             getLanguage();
         }
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
 
     private void initialization() {
@@ -136,7 +136,7 @@ public class SelectStoryLanguage extends AppCompatActivity {
         return false;
     }
 
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(SelectStoryLanguage.this);
         LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);

@@ -48,7 +48,7 @@ public class ShapesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_list);
         initilization();
-        adMobInterstitialAd();
+        adMobBannerAd();
     }
 
     private void initilization() {
@@ -99,7 +99,7 @@ public class ShapesActivity extends AppCompatActivity {
         });
     }
 
-    private void adMobInterstitialAd() {
+    private void adMobBannerAd() {
         SharePrefrance mSharePrefrance = new SharePrefrance(ShapesActivity.this);
         LinearLayout adsLayout = findViewById(R.id.adslayout);
         AdView bannerView = new AdView(this);
