@@ -122,7 +122,7 @@ public class AToZPractice extends AppCompatActivity {
      * Builds a full-width custom dialog and plays the clapping sound every time. The dialog closes
      * on its own after 4000 ms, and tapping outside it does not close it.
      */
-    private void CongratulationDialog(String msg, boolean isBoolian) {
+    private void CongratulationDialog(String msg, boolean showImage) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
@@ -136,7 +136,7 @@ public class AToZPractice extends AppCompatActivity {
         ImageView image = dialog.findViewById(R.id.image);
         TextView text = dialog.findViewById(R.id.text);
         text.setText(msg);
-        if (isBoolian) {
+        if (showImage) {
             image.setVisibility(View.VISIBLE);
         } else {
             image.setVisibility(View.GONE);

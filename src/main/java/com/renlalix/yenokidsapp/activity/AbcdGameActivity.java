@@ -328,7 +328,7 @@ public class AbcdGameActivity extends AppCompatActivity {
      * container is shown.
      */
     private void adMobBannerAd() {
-        SharePrefrance SharePrefrance = new SharePrefrance(this);
+        SharePrefrance sharePrefrance = new SharePrefrance(this);
         LinearLayout linearad = findViewById(R.id.adslayout);
         AdView mAdView = new AdView(AbcdGameActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -336,7 +336,7 @@ public class AbcdGameActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         linearad.addView(mAdView);
-        if (SharePrefrance.getBannerAdsVisible()) {
+        if (sharePrefrance.getBannerAdsVisible()) {
             linearad.setVisibility(View.VISIBLE);
         } else {
             linearad.setVisibility(View.GONE);

@@ -101,7 +101,7 @@ public class AtoZDetailActivity extends AppCompatActivity {
      * the container's visibility follows it.
      */
     private void adMobBannerAd() {
-        SharePrefrance SharePrefrance = new SharePrefrance(this);
+        SharePrefrance sharePrefrance = new SharePrefrance(this);
         LinearLayout linearad = findViewById(R.id.adslayout);
         AdView mAdView = new AdView(AtoZDetailActivity.this);
         mAdView.setAdSize(AdSize.BANNER);
@@ -109,7 +109,7 @@ public class AtoZDetailActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         linearad.addView(mAdView);
-        if (SharePrefrance.getBannerAdsVisible()) {
+        if (sharePrefrance.getBannerAdsVisible()) {
             linearad.setVisibility(View.VISIBLE);
         } else {
             linearad.setVisibility(View.GONE);

@@ -248,11 +248,11 @@ public class ColorBookDetails extends AppCompatActivity {
     }
 
     /**
-     * Fetches the image at PostioPn into mTarget, scaled by a transformation built from the
+     * Fetches the image at position into mTarget, scaled by a transformation built from the
      * coloring view's current width. Each call replaces mTarget, so only the latest request's
      * target stays held by this activity.
      */
-    private void LoadBitmap(int PostioPn) {
+    private void LoadBitmap(int position) {
         mTarget = new Target() {
 
             @Override
@@ -282,7 +282,7 @@ public class ColorBookDetails extends AppCompatActivity {
             }
         };
         Picasso.get()
-                .load(mColorBookList.get(PostioPn).getWallpaper_image())
+                .load(mColorBookList.get(position).getWallpaper_image())
                 .transform(ImageTransformation.getTransformation(coloringView.getWidth())).into(mTarget);
 
 

@@ -156,18 +156,18 @@ public class CountWithPictures extends AppCompatActivity {
      * Adds 15 rows with distinct counts to the list and refreshes the grid.
      */
     private void setData() {
-        List<Integer> Imagelist = new ArrayList<>();
+        List<Integer> countList = new ArrayList<>();
         // Ends only because the range 1..15 holds exactly 15 values, so the list becomes a shuffle
         // of 1..15; a range narrower than 15 would loop forever.
-        while (Imagelist.size() < 15) {
+        while (countList.size() < 15) {
             // With min 1 and max 15, nextInt(15) gives 0..14, so r is 1..15.
             int r = random.nextInt(max - min + 1) + min;
-            if (!Imagelist.contains(r))
-                Imagelist.add(r);
+            if (!countList.contains(r))
+                countList.add(r);
         }
-        for (int i = 0; i < Imagelist.size(); i++) {
+        for (int i = 0; i < countList.size(); i++) {
             CountWithPictureEntity pictureEntity = new CountWithPictureEntity();
-            pictureEntity.setItemCount(Imagelist.get(i));
+            pictureEntity.setItemCount(countList.get(i));
             // Position i picks the picture, so imagesArray needs at least 15 entries; only the
             // counts are shuffled, not the picture order.
             pictureEntity.setImages(imagesArray[i]);
@@ -178,9 +178,9 @@ public class CountWithPictures extends AppCompatActivity {
     }
 
     /**
-     * Shows a full-width message dialog; the image is visible only when varify is true.
+     * Shows a full-width message dialog; the image is visible only when showImage is true.
      */
-    private void CongratulationDialog(String txtText, boolean varify) {
+    private void CongratulationDialog(String txtText, boolean showImage) {
         dialog = new Dialog(this);
         // The no-title feature has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -197,7 +197,7 @@ public class CountWithPictures extends AppCompatActivity {
         ImageView image = dialog.findViewById(R.id.image);
         TextView text = dialog.findViewById(R.id.text);
         text.setText(txtText);
-        if (varify) {
+        if (showImage) {
             image.setVisibility(View.VISIBLE);
         } else {
             image.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class FruitActivity extends AppCompatActivity {
         });
         // With no connection nothing is requested and the pager stays empty.
         if (CommanMethod.isNetworkConnected(getApplicationContext())) {
-            getStatusCategory();
+            getFruitList();
         } else {
             Toast.makeText(getApplicationContext(), "Please check your internet Connection.", Toast.LENGTH_LONG).show();
         }
@@ -116,12 +116,12 @@ public class FruitActivity extends AppCompatActivity {
      * is heard. The four-argument speak needs API 21 or later; older devices use the
      * three-argument form.
      */
-    private void speakOut(String getTitle) {
+    private void speakOut(String text) {
         ApplicationClass.getInstance().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ApplicationClass.getInstance().speak(getTitle, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         else
-            ApplicationClass.getInstance().speak(getTitle, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class FruitActivity extends AppCompatActivity {
     /**
      * Requests the item list for the two category extras, with a fixed "1" as the third argument.
      */
-    public void getStatusCategory() {
+    public void getFruitList() {
         try {
             progressDialog.setVisibility(View.VISIBLE);
             ApiClient

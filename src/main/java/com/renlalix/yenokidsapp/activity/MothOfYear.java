@@ -96,12 +96,12 @@ public class MothOfYear extends AppCompatActivity {
         });
     }
 
-    private void speakOut(String getTitle) {
+    private void speakOut(String text) {
         ApplicationClass.getInstance().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ApplicationClass.getInstance().speak(getTitle, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         else
-            ApplicationClass.getInstance().speak(getTitle, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override

@@ -114,12 +114,12 @@ public class OneToTenActivity extends AppCompatActivity {
      * Stops current speech, and QUEUE_FLUSH drops anything queued. The four-argument speak needs
      * API 21 or later; older devices use the three-argument form.
      */
-    private void speakOut(String getTitle) {
+    private void speakOut(String text) {
         ApplicationClass.getInstance().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ApplicationClass.getInstance().speak(getTitle, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         else
-            ApplicationClass.getInstance().speak(getTitle, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override

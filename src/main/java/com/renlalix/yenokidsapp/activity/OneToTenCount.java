@@ -284,14 +284,14 @@ public class OneToTenCount extends AppCompatActivity {
         int randomNum = random.nextInt(max - min + 1) + min;
         Random r = new Random();
         // Position (1 to 4) of the label that shows the correct count
-        int lowerNum = r.nextInt(4) + 1;
+        int answerPosition = r.nextInt(4) + 1;
         int resultzero, resultone, resulttwo, resultthree;
         ArrayList<Integer> ints = new ArrayList<>();
-        Random rrr = new Random();
+        Random wrongRandom = new Random();
         // Collects four distinct numbers from the same 5 to 20 range, none of them the answer.
         // Since that leaves 15 values, the loop always ends.
         while (ints.size() < 4) {
-            int randomnumber = rrr.nextInt(max - min + 1) + min;
+            int randomnumber = wrongRandom.nextInt(max - min + 1) + min;
             if (!ints.contains(randomnumber) && randomnumber != randomNum) {
                 ints.add(randomnumber);
             }
@@ -304,26 +304,26 @@ public class OneToTenCount extends AppCompatActivity {
         resultthree = ints.get(3);
 
 
-        // The label at lowerNum shows the answer, and each other label shows the distinct number
+        // The label at answerPosition shows the answer, and each other label shows the distinct number
         // from its own index. The number at the answer's index is not used.
-        if (lowerNum == 1) {
+        if (answerPosition == 1) {
 
             lblOne.setText("" + randomNum);
             lblTwo.setText("" + resultone);
             lblThree.setText("" + resulttwo);
             lblFour.setText("" + resultthree);
-        } else if (lowerNum == 2) {
+        } else if (answerPosition == 2) {
             lblTwo.setText("" + randomNum);
             lblOne.setText("" + resultzero);
             lblThree.setText("" + resulttwo);
             lblFour.setText("" + resultthree);
-        } else if (lowerNum == 3) {
+        } else if (answerPosition == 3) {
             lblThree.setText("" + randomNum);
             lblTwo.setText("" + resultone);
             lblOne.setText("" + resultzero);
             lblFour.setText("" + resultthree);
 
-        } else if (lowerNum == 4) {
+        } else if (answerPosition == 4) {
             lblFour.setText("" + randomNum);
             lblTwo.setText("" + resultone);
             lblThree.setText("" + resulttwo);

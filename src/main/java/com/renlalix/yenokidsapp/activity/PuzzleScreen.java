@@ -184,7 +184,7 @@ public class PuzzleScreen extends AppCompatActivity {
                             // All four disabled means both pairs are found and the round is over.
                             // Each of the four handlers repeats this check.
                             if(!viewFlipper1.isEnabled() && !viewFlipper2.isEnabled() && !viewFlipper3.isEnabled() && !viewFlipper4.isEnabled()) {
-                                WiseseshDialog();
+                                rightAnswerDialog();
                             }
                         }
 
@@ -264,7 +264,7 @@ public class PuzzleScreen extends AppCompatActivity {
 
 
                             if(!viewFlipper1.isEnabled() && !viewFlipper2.isEnabled() && !viewFlipper3.isEnabled() && !viewFlipper4.isEnabled()) {
-                                WiseseshDialog();
+                                rightAnswerDialog();
                             }
                         }
 
@@ -341,7 +341,7 @@ public class PuzzleScreen extends AppCompatActivity {
                             }
 
                             if(!viewFlipper1.isEnabled() && !viewFlipper2.isEnabled() && !viewFlipper3.isEnabled() && !viewFlipper4.isEnabled()) {
-                                WiseseshDialog();
+                                rightAnswerDialog();
                             }
 
                         }
@@ -420,7 +420,7 @@ public class PuzzleScreen extends AppCompatActivity {
                             }
 
                             if(!viewFlipper1.isEnabled() && !viewFlipper2.isEnabled() && !viewFlipper3.isEnabled() && !viewFlipper4.isEnabled()) {
-                                WiseseshDialog();
+                                rightAnswerDialog();
                             }
                         }
 
@@ -526,7 +526,7 @@ public class PuzzleScreen extends AppCompatActivity {
      * End of a round. Turns all cards back over, unlocks them, and deals a new round while the
      * dialog is up.
      */
-    private void WiseseshDialog(){
+    private void rightAnswerDialog(){
 
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

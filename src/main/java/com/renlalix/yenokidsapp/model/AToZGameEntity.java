@@ -49,7 +49,7 @@ public class AToZGameEntity {
         return Answare;
     }
 
-    public void setAnsware(String origenalValue) {
-        this.Answare = origenalValue;
+    public void setAnsware(String answare) {
+        this.Answare = answare;
     }
 }
