@@ -39,7 +39,7 @@ public class CountWithPictures extends AppCompatActivity {
     private RecyclerView mRecyclerView;
     private Button btnStartAgain, btnChecked;
     private AdapterCountWitPictures adapterCountWitPictures;
-    private List<CountWithPictureEntity> mListAtoZPractice = new ArrayList<>();
+    private List<CountWithPictureEntity> mListCountWithPicture = new ArrayList<>();
     /**
      * The message on screen and the timer that closes it; onDestroy ends both with the screen.
      */
@@ -67,7 +67,7 @@ public class CountWithPictures extends AppCompatActivity {
                 txtRight.setText("");
                 txtWorng.setText("");
                 // setData appends, so the old rows are cleared first or the list would grow to 30.
-                mListAtoZPractice.clear();
+                mListCountWithPicture.clear();
                 adapterCountWitPictures.notifyDataSetChanged();
                 setData();
             }
@@ -79,12 +79,12 @@ public class CountWithPictures extends AppCompatActivity {
 
                 int blank = 0, right = 0, worng = 0;
 
-                for (int i = 0; i < mListAtoZPractice.size(); i++) {
+                for (int i = 0; i < mListCountWithPicture.size(); i++) {
                     // An item counts as right when it is filled and isRightOrWrong is false;
                     // unfilled items count as blank.
-                    if (mListAtoZPractice.get(i).isFill() && !mListAtoZPractice.get(i).isRightOrWrong()) {
+                    if (mListCountWithPicture.get(i).isFill() && !mListCountWithPicture.get(i).isRightOrWrong()) {
                         right = right + 1;
-                    } else if (mListAtoZPractice.get(i).isFill() && mListAtoZPractice.get(i).isRightOrWrong()) {
+                    } else if (mListCountWithPicture.get(i).isFill() && mListCountWithPicture.get(i).isRightOrWrong()) {
                         worng = worng + 1;
                     } else {
                         blank = blank + 1;
@@ -144,7 +144,7 @@ public class CountWithPictures extends AppCompatActivity {
             }
         });
 
-        adapterCountWitPictures = new AdapterCountWitPictures(this, mListAtoZPractice);
+        adapterCountWitPictures = new AdapterCountWitPictures(this, mListCountWithPicture);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 0, true));
@@ -171,7 +171,7 @@ public class CountWithPictures extends AppCompatActivity {
             // Position i picks the picture, so imagesArray needs at least 15 entries; only the
             // counts are shuffled, not the picture order.
             pictureEntity.setImages(imagesArray[i]);
-            mListAtoZPractice.add(pictureEntity);
+            mListCountWithPicture.add(pictureEntity);
         }
 
         adapterCountWitPictures.notifyDataSetChanged();

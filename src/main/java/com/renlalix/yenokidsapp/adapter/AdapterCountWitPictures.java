@@ -31,15 +31,15 @@ import java.util.List;
 public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWitPictures.MyViewHolder> {
     Drawable mDrawableGreen, mDrawableRed, mDrawableWhite;
     private Context mContext;
-    private List<CountWithPictureEntity> mListAtoZPractice = new ArrayList<>();
+    private List<CountWithPictureEntity> mListCountWithPicture = new ArrayList<>();
     /**
      * Set while onBindViewHolder shows a stored answer, so the watcher makes no sound for it.
      */
     private boolean isBinding;
 
-    public AdapterCountWitPictures(Context context, List<CountWithPictureEntity> list_atoZPractice) {
+    public AdapterCountWitPictures(Context context, List<CountWithPictureEntity> list_countWithPicture) {
         this.mContext = context;
-        this.mListAtoZPractice = list_atoZPractice;
+        this.mListCountWithPicture = list_countWithPicture;
         mDrawableGreen = context.getResources().getDrawable(R.drawable.bg_card_count);
         mDrawableGreen.setColorFilter(new PorterDuffColorFilter(mContext.getResources().getColor(R.color.gree), PorterDuff.Mode.MULTIPLY));
         mDrawableRed = context.getResources().getDrawable(R.drawable.bg_card_count);
@@ -62,9 +62,9 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
         // Holders are recycled, so the old pictures are removed first. Otherwise a reused row
         // would keep the previous row's images and show too many.
         holder.flow_layout.removeAllViews();
-        for (int i = 0; i < mListAtoZPractice.get(position).getItemCount(); i++) {
+        for (int i = 0; i < mListCountWithPicture.get(position).getItemCount(); i++) {
             ImageView img = new ImageView(mContext);
-            img.setImageResource(mListAtoZPractice.get(position).getImages());
+            img.setImageResource(mListCountWithPicture.get(position).getImages());
             // The size is 100 × 100 raw pixels, not dp, so the pictures appear smaller on denser
             // screens.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(100, 100);
@@ -76,14 +76,14 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
         // sound of a typed answer. A filled row shows its stored count, and an unfilled row shows
         // an empty box, which the watcher turns white.
         isBinding = true;
-        if (mListAtoZPractice.get(position).isFill()) {
-            holder.editAns.setText("" + mListAtoZPractice.get(position).getAnsCount());
+        if (mListCountWithPicture.get(position).isFill()) {
+            holder.editAns.setText("" + mListCountWithPicture.get(position).getAnsCount());
             holder.editAns.setEnabled(true);
             holder.editAns.setClickable(false);
         } else {
             holder.editAns.setText("");
             holder.editAns.setEnabled(true);
-            mListAtoZPractice.get(position).setFill(false);
+            mListCountWithPicture.get(position).setFill(false);
             holder.editAns.setClickable(true);
         }
         isBinding = false;
@@ -91,7 +91,7 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
 
     @Override
     public int getItemCount() {
-        return mListAtoZPractice.size();
+        return mListCountWithPicture.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -113,15 +113,15 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
                     if (editAns.getText() != null && editAns.getText().toString().trim().length() > 0) {
                         // The trimmed text is compared with the count as a string. For a count of
                         // 4, "4" matches but "04" does not.
-                        if (editAns.getText().toString().trim().equalsIgnoreCase(String.valueOf(mListAtoZPractice.get(getAdapterPosition()).getItemCount()))) {
+                        if (editAns.getText().toString().trim().equalsIgnoreCase(String.valueOf(mListCountWithPicture.get(getAdapterPosition()).getItemCount()))) {
                             editAns.setBackground(mDrawableGreen);
                             editAns.setTextColor(mContext.getResources().getColor(R.color.white));
                             // A correct answer stores the parsed count, marks the row filled and
                             // plays the clapping sound. The box stays enabled, so the answer can
                             // still be changed.
-                            mListAtoZPractice.get(getAdapterPosition()).setAnsCount(Integer.parseInt(editAns.getText().toString().trim()));
-                            mListAtoZPractice.get(getAdapterPosition()).setFill(true);
-                            mListAtoZPractice.get(getAdapterPosition()).setRightOrWrong(false);
+                            mListCountWithPicture.get(getAdapterPosition()).setAnsCount(Integer.parseInt(editAns.getText().toString().trim()));
+                            mListCountWithPicture.get(getAdapterPosition()).setFill(true);
+                            mListCountWithPicture.get(getAdapterPosition()).setRightOrWrong(false);
                             editAns.setEnabled(true);
                             if (!isBinding) {
                                 ApplicationClass.getMusicClapping().start();
@@ -129,11 +129,11 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
                         } else {
                             // A wrong answer is also stored and marked filled, so rebinding shows
                             // it in red instead of clearing it.
-                            mListAtoZPractice.get(getAdapterPosition()).setAnsCount(Integer.parseInt(editAns.getText().toString().trim()));
+                            mListCountWithPicture.get(getAdapterPosition()).setAnsCount(Integer.parseInt(editAns.getText().toString().trim()));
                             editAns.setBackground(mDrawableRed);
                             editAns.setTextColor(mContext.getResources().getColor(R.color.white));
-                            mListAtoZPractice.get(getAdapterPosition()).setFill(true);
-                            mListAtoZPractice.get(getAdapterPosition()).setRightOrWrong(true);
+                            mListCountWithPicture.get(getAdapterPosition()).setFill(true);
+                            mListCountWithPicture.get(getAdapterPosition()).setRightOrWrong(true);
                             editAns.setEnabled(true);
                             if (!isBinding) {
                                 ApplicationClass.getMusicWrong().start();
@@ -144,8 +144,8 @@ public class AdapterCountWitPictures extends RecyclerView.Adapter<AdapterCountWi
                         // so rebinding shows an empty box.
                         editAns.setBackground(mDrawableWhite);
                         editAns.setTextColor(mContext.getResources().getColor(R.color.pink));
-                        mListAtoZPractice.get(getAdapterPosition()).setFill(false);
-                        mListAtoZPractice.get(getAdapterPosition()).setRightOrWrong(true);
+                        mListCountWithPicture.get(getAdapterPosition()).setFill(false);
+                        mListCountWithPicture.get(getAdapterPosition()).setRightOrWrong(true);
                     }
                 }
 

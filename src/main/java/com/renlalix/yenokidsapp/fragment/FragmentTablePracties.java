@@ -30,7 +30,7 @@ public class FragmentTablePracties extends Fragment {
     List<TablePractiesMode> mList = new ArrayList<>();
     private View mView;
     int tables;
-    AdapterTest mAdapterSpelling;
+    AdapterTest mAdapterTest;
     boolean isShowMenu;
 
     /**
@@ -38,11 +38,11 @@ public class FragmentTablePracties extends Fragment {
      * initialization.
      */
     public static FragmentTablePracties newInstance(int tables) {
-        FragmentTablePracties fragmentTableLearning = new FragmentTablePracties();
+        FragmentTablePracties fragmentTablePracties = new FragmentTablePracties();
         Bundle bundle = new Bundle();
         bundle.putInt("tables", tables);
-        fragmentTableLearning.setArguments(bundle);
-        return fragmentTableLearning;
+        fragmentTablePracties.setArguments(bundle);
+        return fragmentTablePracties;
     }
 
     @Nullable
@@ -59,14 +59,14 @@ public class FragmentTablePracties extends Fragment {
         tables = getArguments().getInt("tables");
         // The adapter is created and attached before setData, so the data-change notification
         // reaches a bound list.
-        mAdapterSpelling = new AdapterTest(getContext(), mList);
+        mAdapterTest = new AdapterTest(getContext(), mList);
         RecyclerView chapterRecyclerView = view.findViewById(R.id.recyclerview_id);
         int mNoOfColumns = 1;
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), mNoOfColumns);
         chapterRecyclerView.setLayoutManager(mLayoutManager);
         chapterRecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 5, true));
         chapterRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        chapterRecyclerView.setAdapter(mAdapterSpelling);
+        chapterRecyclerView.setAdapter(mAdapterTest);
         // A view made again for the same fragment keeps the rows it has, answers and all.
         if (mList.isEmpty()) {
             setData();
@@ -107,6 +107,6 @@ public class FragmentTablePracties extends Fragment {
             mList.add(tablePractiesMode);
         }
 
-        mAdapterSpelling.notifyDataSetChanged();
+        mAdapterTest.notifyDataSetChanged();
     }
 }
