@@ -118,12 +118,12 @@ public class PuzzleScreen extends AppCompatActivity {
 
                         // Only a card that ended face up is compared. A tap that turned a card
                         // face down does nothing more.
-                        if (v1flip2.getVisibility() == v1flip2.VISIBLE){
+                        if (v1flip2.getVisibility() == View.VISIBLE){
 
                             // Compares against the first other card, in order 2, 3, 4, that is
                             // face up and still enabled. Disabled cards are matched pairs that
                             // stay face up, so they are skipped.
-                            if (v2flip2.getVisibility() == v1flip2.VISIBLE && viewFlipper2.isEnabled()){
+                            if (v2flip2.getVisibility() == View.VISIBLE && viewFlipper2.isEnabled()){
 
                                 // Same id means a pair. Both flippers are disabled, so their taps
                                 // no longer fire click listeners and the cards stay face up.
@@ -145,7 +145,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                 }
 
 
-                            }else if (v3flip2.getVisibility() == v1flip2.VISIBLE && viewFlipper3.isEnabled()){
+                            }else if (v3flip2.getVisibility() == View.VISIBLE && viewFlipper3.isEnabled()){
 
                                 if (dynamic[0] == dynamic[2]){
 
@@ -162,7 +162,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                     viewFlipper3.setEnabled(true);
                                 }
 
-                            }else if (v4flip2.getVisibility() == v1flip2.VISIBLE && viewFlipper4.isEnabled()){
+                            }else if (v4flip2.getVisibility() == View.VISIBLE && viewFlipper4.isEnabled()){
 
                                 if (dynamic[0] == dynamic[3]){
 
@@ -206,9 +206,9 @@ public class PuzzleScreen extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        if (v2flip2.getVisibility() == v2flip2.VISIBLE){
+                        if (v2flip2.getVisibility() == View.VISIBLE){
 
-                            if (v1flip2.getVisibility() == v2flip2.VISIBLE && viewFlipper1.isEnabled()){
+                            if (v1flip2.getVisibility() == View.VISIBLE && viewFlipper1.isEnabled()){
 
                                 if (dynamic[1] == dynamic[0]){
 
@@ -226,7 +226,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                 }
 
 
-                            }else if (v3flip2.getVisibility() == v2flip2.VISIBLE && viewFlipper3.isEnabled()){
+                            }else if (v3flip2.getVisibility() == View.VISIBLE && viewFlipper3.isEnabled()){
 
                                 if (dynamic[1] == dynamic[2]){
 
@@ -243,7 +243,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                     viewFlipper3.setEnabled(true);
                                 }
 
-                            }else if (v4flip2.getVisibility() == v2flip2.VISIBLE && viewFlipper4.isEnabled()){
+                            }else if (v4flip2.getVisibility() == View.VISIBLE && viewFlipper4.isEnabled()){
 
                                 if (dynamic[1] == dynamic[3]){
 
@@ -285,9 +285,9 @@ public class PuzzleScreen extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        if (v3flip2.getVisibility() == v3flip2.VISIBLE){
+                        if (v3flip2.getVisibility() == View.VISIBLE){
 
-                            if (v1flip2.getVisibility() == v3flip2.VISIBLE && viewFlipper1.isEnabled()){
+                            if (v1flip2.getVisibility() == View.VISIBLE && viewFlipper1.isEnabled()){
 
                                 if (dynamic[2] == dynamic[0]){
 
@@ -304,7 +304,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                 }
 
 
-                            }else if (v2flip2.getVisibility() == v3flip2.VISIBLE && viewFlipper2.isEnabled()){
+                            }else if (v2flip2.getVisibility() == View.VISIBLE && viewFlipper2.isEnabled()){
 
                                 if (dynamic[2] == dynamic[1]){
 
@@ -321,7 +321,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                     viewFlipper2.setEnabled(true);
                                 }
 
-                            }else if (v4flip2.getVisibility() == v3flip2.VISIBLE && viewFlipper4.isEnabled()){
+                            }else if (v4flip2.getVisibility() == View.VISIBLE && viewFlipper4.isEnabled()){
 
                                 if (dynamic[2] == dynamic[3]){
 
@@ -363,9 +363,9 @@ public class PuzzleScreen extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        if (v4flip2.getVisibility() == v4flip2.VISIBLE){
+                        if (v4flip2.getVisibility() == View.VISIBLE){
 
-                            if (v1flip2.getVisibility() == v4flip2.VISIBLE && viewFlipper1.isEnabled()){
+                            if (v1flip2.getVisibility() == View.VISIBLE && viewFlipper1.isEnabled()){
 
                                 if (dynamic[3] == dynamic[0]){
 
@@ -383,7 +383,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                 }
 
 
-                            }else if (v2flip2.getVisibility() == v4flip2.VISIBLE && viewFlipper2.isEnabled()){
+                            }else if (v2flip2.getVisibility() == View.VISIBLE && viewFlipper2.isEnabled()){
 
                                 if (dynamic[3] == dynamic[1]){
 
@@ -400,7 +400,7 @@ public class PuzzleScreen extends AppCompatActivity {
                                     viewFlipper2.setEnabled(true);
                                 }
 
-                            }else if (v3flip2.getVisibility() == v4flip2.VISIBLE && viewFlipper3.isEnabled()){
+                            }else if (v3flip2.getVisibility() == View.VISIBLE && viewFlipper3.isEnabled()){
 
                                 if (dynamic[3] == dynamic[2]){
 

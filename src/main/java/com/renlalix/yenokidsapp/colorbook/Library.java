@@ -1,6 +1,7 @@
 package com.renlalix.yenokidsapp.colorbook;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +12,7 @@ public class Library {
   /**
    * ARGB int: opaque blue until setSelectedColor replaces it.
    */
-  private int selectedColor = 0xff0000ff;
+  private int selectedColor = Color.BLUE;
 
   public static Library getInstance() {
     return Utils.verifyNotNull(instance);
