@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the missing-letter game and the A to Z practice with its counting rules. */
+/** The missing-letter game and the A to Z practice with its counting rules. */
 @Config(qualifiers = "h1000dp") // room for all 26 practice cells
 public class AlphabetGamesTest extends AppTestBase {
 

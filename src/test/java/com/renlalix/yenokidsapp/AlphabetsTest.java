@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 5, 8 and TestAlphabets of 23: the Alphabets menu and the screens it opens. */
+/** The Alphabets menu and the screens it opens, and TestAlphabets. */
 public class AlphabetsTest extends AppTestBase {
 
     /** Opens the Alphabets menu as DashBoard does and returns the intent the given card sends. */

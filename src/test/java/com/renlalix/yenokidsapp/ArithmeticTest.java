@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13 (four-question practice, one screen for "Type" 1 to 4) and job 23's ten-question quiz. */
+/** The four-question practice (one screen for "Type" 1 to 4) and the ten-question quiz. */
 public class ArithmeticTest extends AppTestBase {
 
     static final int[][] SECTIONS = {

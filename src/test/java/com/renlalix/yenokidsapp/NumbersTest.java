@@ -35,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 12: the Numbers menu, one to twenty, counting items and counting with pictures. */
+/** The Numbers menu, one to twenty, counting items and counting with pictures. */
 public class NumbersTest extends AppTestBase {
 
     static final int[] CARDS = {R.id.cardViewOneToTen, R.id.cardViewOneToTenCount, R.id.cardViewCountWithPic,

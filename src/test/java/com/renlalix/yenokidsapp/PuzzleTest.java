@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the four-card memory puzzle, opened as DashBoard's Puzzle tile opens it. */
+/** The four-card memory puzzle, opened as DashBoard's Puzzle tile opens it. */
 public class PuzzleTest extends AppTestBase {
 
     static final int[] CARDS = {R.id.viewFlipper1, R.id.viewFlipper2, R.id.viewFlipper3, R.id.viewFlipper4};
