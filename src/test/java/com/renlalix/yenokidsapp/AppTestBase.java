@@ -97,7 +97,7 @@ public abstract class AppTestBase {
     }
 
     protected static String spoken() {
-        return shadowOf(ApplicationClass.getInstance()).getLastSpokenText();
+        return shadowOf(ApplicationClass.getTextToSpeech()).getLastSpokenText();
     }
 
     /** The message of the latest custom dialog (custom_dialog's text). */

@@ -64,7 +64,7 @@ public class ArithmeticTest extends AppTestBase {
         first.setText("" + (answer + 1));
         second.requestFocus();
         assertTrue(tinted(first, R.color.red));
-        assertEquals(screen.getString(R.string.wrongAnsware), shadowOf(ApplicationClass.getInstance()).getLastSpokenText());
+        assertEquals(screen.getString(R.string.wrongAnsware), shadowOf(ApplicationClass.getTextToSpeech()).getLastSpokenText());
         first.requestFocus();
         assertEquals("", first.getText().toString());
         for (int[] s : SECTIONS) {
@@ -126,7 +126,7 @@ public class ArithmeticTest extends AppTestBase {
                     else if (q == 0) {
                         option.performClick();
                         assertTrue(tinted(option, R.color.red));
-                        assertEquals(quiz.getString(R.string.wrongAnsware), shadowOf(ApplicationClass.getInstance()).getLastSpokenText());
+                        assertEquals(quiz.getString(R.string.wrongAnsware), shadowOf(ApplicationClass.getTextToSpeech()).getLastSpokenText());
                     }
                 }
                 right.performClick();

@@ -29,7 +29,7 @@ public class ColorsAndShapesTest extends AppTestBase {
             TextView title = tap(grid, i).findViewById(R.id.title_id);
             assertEquals(names[i], title.getText().toString());
             assertEquals(Color.parseColor(codes[i]), title.getCurrentTextColor());
-            assertEquals(names[i], shadowOf(ApplicationClass.getInstance()).getLastSpokenText());
+            assertEquals(names[i], shadowOf(ApplicationClass.getTextToSpeech()).getLastSpokenText());
         }
     }
 
@@ -47,7 +47,7 @@ public class ColorsAndShapesTest extends AppTestBase {
             assertEquals(shapes[i], ((TextView) item.findViewById(R.id.tv_android)).getText().toString());
             ImageView picture = item.findViewById(R.id.img_android);
             assertEquals(pictures[i], shadowOf(picture.getDrawable()).getCreatedFromResId());
-            assertEquals(shapes[i], shadowOf(ApplicationClass.getInstance()).getLastSpokenText());
+            assertEquals(shapes[i], shadowOf(ApplicationClass.getTextToSpeech()).getLastSpokenText());
         }
     }
 }

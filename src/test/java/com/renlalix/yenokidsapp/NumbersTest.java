@@ -86,7 +86,7 @@ public class NumbersTest extends AppTestBase {
         assertEquals(20, pager.getAdapter().getCount());
         for (int page = 1; page < 20; page++) {
             pager.setCurrentItem(page);
-            assertEquals(String.valueOf(page + 1), shadowOf(ApplicationClass.getInstance()).getLastSpokenText());
+            assertEquals(String.valueOf(page + 1), shadowOf(ApplicationClass.getTextToSpeech()).getLastSpokenText());
         }
     }
 

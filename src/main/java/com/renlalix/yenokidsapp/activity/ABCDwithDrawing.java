@@ -121,15 +121,15 @@ public class ABCDwithDrawing extends AppCompatActivity {
      * three-argument one.
      */
     private void speakOut(String speakstring) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                ApplicationClass.getInstance().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null, null);
+                ApplicationClass.getTextToSpeech().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            ApplicationClass.getInstance().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 }

@@ -51,7 +51,7 @@ public class AbcdActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationClass.getInstance().stop();
+                ApplicationClass.getTextToSpeech().stop();
                 AbcdActivity.this.finish();
             }
         });
@@ -125,7 +125,7 @@ public class AbcdActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            ApplicationClass.getInstance().stop();
+            ApplicationClass.getTextToSpeech().stop();
             AbcdActivity.this.finish();
             return true;
         }
@@ -137,15 +137,15 @@ public class AbcdActivity extends AppCompatActivity {
      * four-argument and three-argument speak calls.
      */
     private void speakOut(String speakstring) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                ApplicationClass.getInstance().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null, null);
+                ApplicationClass.getTextToSpeech().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else
-            ApplicationClass.getInstance().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null);
     }
 
 
@@ -154,6 +154,6 @@ public class AbcdActivity extends AppCompatActivity {
         super.onBackPressed();
         // Speech is shared beyond this screen, so it is stopped here or it would keep talking
         // after the screen closes.
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 }

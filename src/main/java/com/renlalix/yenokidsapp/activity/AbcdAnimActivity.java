@@ -86,18 +86,18 @@ public class AbcdAnimActivity extends AppCompatActivity {
                 // The handler is cleared before finishing so no step runs against a closing
                 // activity.
                 handler.removeCallbacksAndMessages(null);
-                ApplicationClass.getInstance().stop();
+                ApplicationClass.getTextToSpeech().stop();
                 AbcdAnimActivity.this.finish();
             }
         });
     }
 
     private void speakOut(String speakstring) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null, null);
         } else
-            ApplicationClass.getInstance().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(speakstring, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
@@ -111,6 +111,6 @@ public class AbcdAnimActivity extends AppCompatActivity {
         super.onDestroy();
         // Pending steps are dropped and speech is stopped here, so neither outlives the activity.
         handler.removeCallbacksAndMessages(null);
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 }

@@ -345,8 +345,8 @@ public class AbcdGameActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any speech on the shared TextToSpeech; getInstance creates it first if it does not
-        // exist yet.
-        ApplicationClass.getInstance().stop();
+        // Stops any speech on the shared TextToSpeech; getTextToSpeech creates it first if it does
+        // not exist yet.
+        ApplicationClass.getTextToSpeech().stop();
     }
 }

@@ -92,11 +92,11 @@ public class AbcdSmallActivity extends AppCompatActivity {
      * id, older versions use the HashMap one.
      */
     private void speakOut(String txt) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(txt, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(txt, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            ApplicationClass.getInstance().speak(txt, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(txt, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
@@ -106,7 +106,7 @@ public class AbcdSmallActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
 }

@@ -545,13 +545,13 @@ public class AdditionMultiplication extends AppCompatActivity {
      * heard.
      */
     private void speakOut(String message) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         // API 21 added the speak overload that takes a Bundle and an utterance id. Older versions
         // only have the HashMap form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ApplicationClass.getInstance().speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
         else
-            ApplicationClass.getInstance().speak(message, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(message, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
@@ -655,6 +655,6 @@ public class AdditionMultiplication extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Stops any text-to-speech still playing once the screen is left with the back key.
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 }

@@ -804,13 +804,13 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
      * queued, so quick wrong answers do not stack up messages.
      */
     private void speakOut(String text) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         // From Lollipop on, the four-argument speak overload is used. Older versions only have the
         // three-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
@@ -903,7 +903,7 @@ public class AdditionMultiplicationdublic extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     /**

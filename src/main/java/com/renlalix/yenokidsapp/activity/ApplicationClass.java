@@ -57,7 +57,7 @@ public class ApplicationClass extends Application {
      * and pitch and rate are set right after construction.
      */
     @SuppressWarnings("deprecation")
-    public static TextToSpeech getInstance() {
+    public static TextToSpeech getTextToSpeech() {
         if (tts == null) {
             tts = new TextToSpeech(mContext, new TextToSpeech.OnInitListener() {
                 @Override

@@ -119,9 +119,9 @@ public class ColorActivity extends AppCompatActivity {
         // the HashMap form. QUEUE_FLUSH drops any pending utterance, so rapid taps speak only the
         // latest color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
@@ -129,6 +129,6 @@ public class ColorActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Stops any speech still playing when the screen is left with the back key.
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 }

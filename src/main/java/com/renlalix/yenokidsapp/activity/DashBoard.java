@@ -291,8 +291,8 @@ public class DashBoard extends AppCompatActivity {
         ApplicationClass.getMusicClapping().stop();
         ApplicationClass.getMusicClapping().release();
         ApplicationClass.mediaClapping = null;
-        ApplicationClass.getInstance().stop();
-        ApplicationClass.getInstance().shutdown();
+        ApplicationClass.getTextToSpeech().stop();
+        ApplicationClass.getTextToSpeech().shutdown();
     }
 
     /**

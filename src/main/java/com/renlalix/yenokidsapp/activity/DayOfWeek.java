@@ -125,11 +125,11 @@ public class DayOfWeek extends AppCompatActivity {
         // Stops any current speech, and QUEUE_FLUSH replaces anything queued, so only the newest
         // day is heard. The four-argument speak overload exists from Lollipop on; older versions
         // use the three-argument one.
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
@@ -140,14 +140,14 @@ public class DayOfWeek extends AppCompatActivity {
         super.onBackPressed();
         // Cancels pending ticks so no further day is added or spoken after leaving.
         handler.removeCallbacksAndMessages(null);
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class FruitActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ApplicationClass.getInstance().stop();
+                ApplicationClass.getTextToSpeech().stop();
                 finish();
             }
         });
@@ -117,18 +117,18 @@ public class FruitActivity extends AppCompatActivity {
      * three-argument form.
      */
     private void speakOut(String text) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         else
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Keeps speech from carrying on after the screen closes.
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     /**

@@ -97,11 +97,11 @@ public class MothOfYear extends AppCompatActivity {
     }
 
     private void speakOut(String text) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         else
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
@@ -109,14 +109,14 @@ public class MothOfYear extends AppCompatActivity {
         super.onBackPressed();
         // Cancels pending steps so no month is added or spoken after leaving.
         handler.removeCallbacksAndMessages(null);
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     @Override

@@ -115,17 +115,17 @@ public class OneToTenActivity extends AppCompatActivity {
      * API 21 or later; older devices use the three-argument form.
      */
     private void speakOut(String text) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         else
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Keeps speech from carrying on after the screen closes.
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 }

@@ -111,7 +111,7 @@ public class OneToTenCount extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationClass.getInstance().stop();
+                ApplicationClass.getTextToSpeech().stop();
                 OneToTenCount.this.finish();
             }
         });
@@ -425,13 +425,13 @@ public class OneToTenCount extends AppCompatActivity {
      * heard.
      */
     private void speakOut(String msg) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         // API 21 and later use the speak overload that takes a Bundle and an utterance id; older
         // versions only have the HashMap form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(msg, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(msg, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            ApplicationClass.getInstance().speak(msg, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(msg, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
@@ -439,7 +439,7 @@ public class OneToTenCount extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Stops text-to-speech so speech does not carry on after the screen closes.
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     @Override

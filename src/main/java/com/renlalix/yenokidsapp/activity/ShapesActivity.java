@@ -117,15 +117,15 @@ public class ShapesActivity extends AppCompatActivity {
 
     private void speakOut(String text) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            ApplicationClass.getInstance().speak(text, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 }

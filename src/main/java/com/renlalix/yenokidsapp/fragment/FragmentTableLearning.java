@@ -122,11 +122,11 @@ public class FragmentTableLearning extends Fragment implements FragmentCallback 
      * Lollipop on the four-argument speak is used, and the three-argument form below that.
      */
     private void speakOut(String name) {
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ApplicationClass.getInstance().speak(name, TextToSpeech.QUEUE_FLUSH, null, null);
+            ApplicationClass.getTextToSpeech().speak(name, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
-            ApplicationClass.getInstance().speak(name, TextToSpeech.QUEUE_FLUSH, null);
+            ApplicationClass.getTextToSpeech().speak(name, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
@@ -252,7 +252,7 @@ public class FragmentTableLearning extends Fragment implements FragmentCallback 
         super.onDestroy();
         // Cancels pending rows and silences any speech still playing.
         handler.removeCallbacksAndMessages(null);
-        ApplicationClass.getInstance().stop();
+        ApplicationClass.getTextToSpeech().stop();
     }
 
     @Override
