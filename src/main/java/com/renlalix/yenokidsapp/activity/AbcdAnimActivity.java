@@ -30,7 +30,7 @@ public class AbcdAnimActivity extends AppCompatActivity {
     AdapterSpelling mAdapterSpelling;
     int countItems = 0;
     Toolbar toolbar;
-    private List<String> mTableTen = new ArrayList<>();
+    private List<String> mAlphabetNames = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,9 +50,9 @@ public class AbcdAnimActivity extends AppCompatActivity {
 
         // The first name is added and spoken at once, and countItems then moves to 1 for the timed
         // steps.
-        mTableTen.add(getResources().getStringArray(R.array.alphabetName)[countItems]);
+        mAlphabetNames.add(getResources().getStringArray(R.array.alphabetName)[countItems]);
         speakOut(getResources().getStringArray(R.array.alphabetName)[countItems]);
-        mAdapterSpelling = new AdapterSpelling(AbcdAnimActivity.this, mTableTen);
+        mAdapterSpelling = new AdapterSpelling(AbcdAnimActivity.this, mAlphabetNames);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(AbcdAnimActivity.this, 1);
         recyclerview_id.setLayoutManager(mGridLayoutManager);
         recyclerview_id.addItemDecoration(new GridSpacingItemDecoration(1, 5, true));
@@ -66,7 +66,7 @@ public class AbcdAnimActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (countItems < getResources().getStringArray(R.array.alphabetName).length) {
-                    mTableTen.add(getResources().getStringArray(R.array.alphabetName)[countItems]);
+                    mAlphabetNames.add(getResources().getStringArray(R.array.alphabetName)[countItems]);
                     mAdapterSpelling.notifyItemInserted(countItems);
                     speakOut(getResources().getStringArray(R.array.alphabetName)[countItems]);
                     recyclerview_id.smoothScrollToPosition(mAdapterSpelling.getItemCount() - 1);

@@ -43,13 +43,13 @@ public class AbcdSmallActivity extends AppCompatActivity {
             atoZEntity.setAtoZSmall(letter.toLowerCase());
             homeList.add(atoZEntity);
         }
-        // Has to come before loadimage, which sets text on title, and title is bound here.
+        // Has to come before setToolbar, which sets text on title, and title is bound here.
         initview();
-        loadimage();
+        setToolbar();
 
     }
 
-    private void loadimage() {
+    private void setToolbar() {
         AudioManager amanager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Sets the device-wide music stream volume to Constance.Volule. Flag 0 shows no volume UI.
         amanager.setStreamVolume(AudioManager.STREAM_MUSIC, Constance.Volule, 0);

@@ -68,23 +68,23 @@ public class OneToTenDetailActivity extends AppCompatActivity {
         cardViewCountWithPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toadd = new Intent(OneToTenDetailActivity.this,CountWithPictures.class);
-                startActivity(toadd);
+                Intent intent = new Intent(OneToTenDetailActivity.this,CountWithPictures.class);
+                startActivity(intent);
             }
         });
         cardViewOneToTen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toadd = new Intent(OneToTenDetailActivity.this,OneToTenActivity.class);
-                startActivity(toadd);
+                Intent intent = new Intent(OneToTenDetailActivity.this,OneToTenActivity.class);
+                startActivity(intent);
             }
         });
         cardViewOneToTenCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toadd = new Intent(OneToTenDetailActivity.this,OneToTenCount.class);
-                toadd.putExtra("Type",1);
-                startActivity(toadd);
+                Intent intent = new Intent(OneToTenDetailActivity.this,OneToTenCount.class);
+                intent.putExtra("Type",1);
+                startActivity(intent);
             }
         });
         cardViewAddition.setOnClickListener(new View.OnClickListener() {
@@ -92,33 +92,33 @@ public class OneToTenDetailActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Types used here: 1 addition, 2 subtraction, 3 multiplication, 4 division.
                 // AdditionMultiplicationdublic must read the same codes.
-                Intent toadd = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
-                toadd.putExtra("Type",1);
-                startActivity(toadd);
+                Intent intent = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
+                intent.putExtra("Type",1);
+                startActivity(intent);
             }
         });
         cardViewSubtraction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toadd = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
-                toadd.putExtra("Type",2);
-                startActivity(toadd);
+                Intent intent = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
+                intent.putExtra("Type",2);
+                startActivity(intent);
             }
         });
         cardViewMultiplication.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toadd = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
-                toadd.putExtra("Type",3);
-                startActivity(toadd);
+                Intent intent = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
+                intent.putExtra("Type",3);
+                startActivity(intent);
             }
         });
         cardViewDivision.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent toadd = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
-                toadd.putExtra("Type",4);
-                startActivity(toadd);
+                Intent intent = new Intent(OneToTenDetailActivity.this,AdditionMultiplicationdublic.class);
+                intent.putExtra("Type",4);
+                startActivity(intent);
             }
         });
     }

@@ -53,10 +53,10 @@ public class OneTwoTenTables extends AppCompatActivity {
         mTabletRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, mTabletRecyclerView, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                Intent toadd = new Intent(OneTwoTenTables.this, OneToTenTableDetail.class);
+                Intent intent = new Intent(OneTwoTenTables.this, OneToTenTableDetail.class);
                 // Positions are 0-based, so +1 gives the table number: position 6 opens table 7.
-                toadd.putExtra("tables", position+1);
-                startActivity(toadd);
+                intent.putExtra("tables", position+1);
+                startActivity(intent);
             }
 
             @Override
